@@ -1,0 +1,26 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.dalteren.app.Models.ChatMessage;
+
+public final class ChatImageToggleClickListener implements View.OnClickListener {
+
+    public final ChatMessageAdapter.ChatViewHolder holder;
+    public final ChatMessage message;
+
+    public ChatImageToggleClickListener(ChatMessageAdapter.ChatViewHolder holder,ChatMessage message) {
+        this.holder=holder;
+        this.message=message;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The download button swaps to progress before the load starts; ChatImageLoadCallback
+        // decides what shows once it ends.
+        holder.receivedImageDownload.setVisibility(View.GONE);
+        holder.receivedImageProgress.setVisibility(View.VISIBLE);
+        b.s.a_2.k0(holder.receivedLayout.getContext(), message.getPhoto(),
+                holder.receivedImage, new ChatImageLoadCallback(holder,message));
+    }
+}

@@ -1,0 +1,30 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.dalteren.app.Models.ChatMessage;
+
+import app.adapters.ChatMessageAdapter.ChatViewHolder;
+import b.s.a_2;
+
+/**
+ * Retries loading a sent message's image after a failed attempt.
+ */
+public final class ChatRetryClickListener implements View.OnClickListener {
+    public final ChatViewHolder holder;
+    public final ChatMessage message;
+
+    public ChatRetryClickListener(ChatViewHolder holder, ChatMessage message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The button is swapped for progress before the load starts, so it cannot be tapped again
+        // while the request runs.
+        holder.sentImageDownload.setVisibility(View.GONE);
+        holder.sentImageProgress.setVisibility(View.VISIBLE);
+        a_2.k0(holder.sentLayout.getContext(), message.getPhoto(), holder.sentImage, new ChatImageRetryCallback(holder, message));
+    }
+}

@@ -1,0 +1,48 @@
+package app.api;
+
+import android.os.Handler;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a chat list reply carrying ok, msg and data keys, and reports the outcome to the
+ * callback.
+ */
+public final class ChatListResponseListener implements d.a.b.p.b_2 {
+
+    public final ApiClient client;
+    public final ApiClient.Callback callback;
+
+    public ChatListResponseListener(ApiClient apiClient, ApiClient.Callback callback) {
+        this.client = apiClient;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ApiClient client = this.client;
+        ApiClient.Callback callback = this.callback;
+        String response = (String) obj;
+        // This is posted before parsing, so it fires 7000 ms later whether the reply succeeds,
+        // fails or is malformed.
+        new Handler().postDelayed(ClearSendingFlagThird.INSTANCE, 7000);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.getBoolean("ok")) {
+                Type type = new UserListType(client).b;
+                List newList = (List) client.gson.c(jsonObject.getJSONArray("data").toString(), type);
+                // The second read of "ok" is always true in this branch, so onSuccess always
+                // receives true.
+                callback.onSuccess(jsonObject.getBoolean("ok"), newList);
+            } else {
+                callback.onFailure(jsonObject.getString("msg"));
+            }
+        } catch (JSONException e) {
+            // Non-JSON text, or a missing "ok", "data" or "msg" key, lands here.
+            callback.onFailure("خطا در تجزیه اطلاعات دریافتی");
+        }    }
+}

@@ -1,0 +1,21 @@
+package app.api;
+
+import android.os.Handler;
+
+// Errors
+public final class ConnectionErrorListener7 implements d.a.b.p.a_2 {
+    public final ApiClient.Callback listener;
+
+    @Override
+    public final void a(d.a.b.t error) {
+        ApiClient.Callback listener = this.listener;
+        // new Handler() binds to the calling thread's Looper, and the task runs 7000 ms later; the
+        // error's details are never read.
+        new Handler().postDelayed(ResetFlagTaskL2.INSTANCE, 7000);
+        listener.onFailure("اختلال در برقراری ارتباط با سرور");
+    }
+
+    public ConnectionErrorListener7(ApiClient.Callback callback) {
+        this.listener = callback;
+    }
+}

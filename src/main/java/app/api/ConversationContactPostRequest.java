@@ -1,0 +1,48 @@
+package app.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends token, contact, lastMessage and firstpm. The client constructor argument is not stored.
+ */
+public class ConversationContactPostRequest extends d.a.b.w.i_2 {
+    public final String token, contact, lastMessage, firstPm;
+
+    public ConversationContactPostRequest(ApiClient client, int method, final String url,
+                                          d.a.b.p.b_2 responseListener,
+                                          d.a.b.p.a_2 errorListener,
+                                          final String token, final String contact, final String lastMessage, final String firstpm) {
+        super(method, url, responseListener, errorListener);
+        this.token = token;
+        this.contact = contact;
+        this.lastMessage = lastMessage;
+        this.firstPm = firstpm;
+
+    }
+
+
+    @Override
+    public Map<String, String> k() {
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
+        return headers;
+    }
+
+    /**
+     * Builds a new map on each call. A null argument stays as a null value under its key.
+     */
+    @Override
+    public Map<String, String> l() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", token);
+        params.put("contact", contact);
+        params.put("lastMessage", lastMessage);
+        // The key is "firstpm", not the field name firstPm. Renaming the field leaves the sent key
+        // unchanged.
+        params.put("firstpm", firstPm);
+        return params;
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package app.api;
+
+import android.os.Handler;
+
+import app.api.ApiClient.Callback;
+
+public final class DelayedConnectionErrorListener2 implements d.a.b.p.a_2 {
+    public final void a(d.a.b.t volleyError) {
+        Callback callback = this.callback;
+        // Queued before the callback; onFailure fires immediately and this task 7000 ms after.
+        new Handler().postDelayed(ClearSendingFlagFifth.INSTANCE,
+                7000L);
+
+        callback
+                .onFailure("اختلال در برقراری ارتباط با سرور");
+
+    }
+
+    public final Callback callback;
+
+    public DelayedConnectionErrorListener2(Callback callback) {
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.api;
+
+import android.os.Handler;
+
+/**
+ * The error object is discarded, so callers see only a fixed message.
+ */
+public final class DelayedConnectionErrorListenerB implements d.a.b.p.a_2 {
+
+    public final ApiClient.Callback callback;
+
+    public DelayedConnectionErrorListenerB(ApiClient.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(d.a.b.t error) {
+        ApiClient.Callback callback = this.callback;
+        // This is queued before onFailure, so requestPending clears 7000 ms after the error
+        // regardless.
+        new Handler().postDelayed(ResetFlagTaskB.INSTANCE, 7000);
+        callback.onFailure("اختلال در برقراری ارتباط با سرور");    }
+}

@@ -1,0 +1,57 @@
+package app.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form request carrying the token and seven profile fields, with job fixed to "delete".
+ */
+public class DeleteProfileRequest extends d.a.b.w.i_2 {
+
+    public final String token;
+    public final String name;
+    public final String province;
+    public final String city;
+    public final String bday;
+    public final String bmonth;
+    public final String byear;
+    public final String fav;
+
+    public DeleteProfileRequest(ApiClient ApiClientClass, int method, String url, d.a.b.p.b_2 listener,
+                                d.a.b.p.a_2 errorListener, String token, String name, String province,
+                                String city, String bday, String bmonth, String byear, String fav) {
+        super(method, url, listener, errorListener);
+        this.token = token;
+        this.name = name;
+        this.province = province;
+        this.city = city;
+        this.bday = bday;
+        this.bmonth = bmonth;
+        this.byear = byear;
+        this.fav = fav;
+    }
+
+    //And this method will return header that we need to send for our api:
+    @Override
+    public Map<String, String> k() {
+        return d.a.a.a.a_2.f("Content-Type", "application/x-www-form-urlencoded");
+    }
+
+    //And this method will return the requered params:
+    @Override
+    public Map<String, String> l() {
+        // HashMap accepts null values, so any null field is put as-is; key order is unspecified.
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", token);
+        params.put("name", name);
+        params.put("province", province);
+        params.put("city", city);
+        params.put("bday", bday);
+        params.put("bmonth", bmonth);
+        params.put("byear", byear);
+        params.put("fav", fav);
+        // The only value not taken from the constructor; every request of this class sends it.
+        params.put("job", "delete");
+        return params;
+    }
+}

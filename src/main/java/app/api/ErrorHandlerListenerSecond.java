@@ -1,0 +1,18 @@
+package app.api;
+
+import android.os.Handler;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class ErrorHandlerListenerSecond implements Response.ErrorListener {
+    public final ApiClient.Callback listener;
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        new Handler().postDelayed(ResetFlagTaskG2.INSTANCE, 7000);
+        listener.onFailure("اختلال در برقراری ارتباط با سرور");
+    }
+    public ErrorHandlerListenerSecond(ApiClient.Callback listener) {
+        this.listener = listener;
+    }
+}

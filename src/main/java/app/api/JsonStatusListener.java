@@ -1,0 +1,38 @@
+package app.api;
+
+import android.os.Handler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// JSONStatus
+public final class JsonStatusListener implements d.a.b.p.b_2 {
+    public final ApiClient.Callback listener;
+
+    @Override
+    public final void a(Object obj) {
+        ApiClient.Callback listener = this.listener;
+        // obj must be a String; any other type throws ClassCastException, which this catch does
+        // not handle.
+        String response = (String) obj;
+        new Handler().postDelayed(ResetFlagRunnable.INSTANCE, 7000);
+        String ok;
+        try {
+            JSONObject jsonResponse = new JSONObject(response);
+            ok = "ok";
+            // A missing or non-boolean "ok", or a missing "msg", throws and ends in the
+            // parse-error message.
+            if (jsonResponse.getBoolean(ok)) {
+                listener.onSuccess(jsonResponse.getBoolean(ok), jsonResponse.getString("msg"));
+                return;
+            }
+            listener.onFailure(jsonResponse.getString("msg"));
+        } catch (JSONException e) {
+            listener.onFailure("خطا در تجزیه اطلاعات دریافتی");
+        }
+    }
+
+    public JsonStatusListener(ApiClient.Callback callback) {
+        this.listener = callback;
+    }
+}

@@ -1,0 +1,55 @@
+package app.api;
+
+import android.os.Handler;
+
+import app.api.ApiClient.Callback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a reply with an "ok" flag: on true the "data" array becomes a list, otherwise "msg" goes
+ * to onFailure.
+ */
+public final class ListResponseListener2 implements d.a.b.p.b_2 {
+    public final void a(Object response) {
+        String json = (String) response;
+        // Posted before parsing, so it runs 7000 ms later whichever way parsing ends.
+        new Handler()
+                .postDelayed(ResetLoadingFlagTask62.INSTANCE,
+                7000L);
+
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            if (jsonObject.getBoolean("ok")) {
+                Type type = new ChatMessageListType(host)
+                        .b;
+                List list = (List) host.gson
+                        .c(
+                                jsonObject.getJSONArray("data")
+                                        .toString(),
+                                type);
+                // Always true here, because this branch runs only when "ok" is true.
+                callback.onSuccess(jsonObject.getBoolean("ok"), list);
+            } else {
+                callback.onFailure(jsonObject.getString("msg"));
+            }
+        } catch (JSONException e) {
+            // Malformed JSON, a non-boolean "ok", or a missing "data" or "msg" all end here.
+            callback.onFailure("خطا در تجزیه اطلاعات دریافتی");
+        }
+    }
+
+    public final ApiClient host;
+
+    public final Callback callback;
+
+    public ListResponseListener2(ApiClient host, Callback callback) {
+        this.host = host;
+        this.callback = callback;
+    }
+
+}

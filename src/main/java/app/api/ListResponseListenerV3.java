@@ -1,0 +1,55 @@
+package app.api;
+
+import android.os.Handler;
+
+import app.api.ApiClient.Callback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On "ok" true, converts "data" to a list using ProvinceListType; otherwise passes "msg" to
+ * onFailure.
+ */
+public final class ListResponseListenerV3 implements d.a.b.p.b_2 {
+    public final void a(Object response) {
+        String json = (String) response;
+        // Posted before parsing, so it runs 7000 ms later whatever the outcome.
+        new Handler()
+                .postDelayed(ResetFlagTaskJ2.INSTANCE,
+                7000L);
+
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            if (jsonObject.getBoolean("ok")) {
+                Type type = new ProvinceListType(host)
+                        .b;
+                List list = (List) host.gson
+                        .c(
+                                jsonObject.getJSONArray("data")
+                                        .toString(),
+                                type);
+                // Always true here, since this branch runs only when "ok" is true.
+                callback.onSuccess(jsonObject.getBoolean("ok"), list);
+            } else {
+                callback.onFailure(jsonObject.getString("msg"));
+            }
+        } catch (JSONException e) {
+            // Malformed JSON, a non-boolean "ok", or a missing "data" or "msg" end here.
+            callback.onFailure("خطا در تجزیه اطلاعات دریافتی");
+        }
+    }
+
+    public final ApiClient host;
+
+    public final Callback callback;
+
+    public ListResponseListenerV3(ApiClient host, Callback callback) {
+        this.host = host;
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports the server's "msg" to the callback on both outcomes. It schedules no delayed flag reset.
+ */
+public final class ResultMessageListener implements d.a.b.p.b_2 {
+    public final ApiClient.Callback listener;
+
+    public ResultMessageListener(ApiClient.Callback callback) {
+        this.listener = callback;
+    }
+
+    @Override
+    public final void a(Object objectResponse) {
+        final ApiClient.Callback listener = this.listener;
+        final String response = (String) objectResponse;
+        try {
+            JSONObject entry = new JSONObject(response);
+            if (entry.getBoolean("ok") == true) {
+                listener.onSuccess(entry.getBoolean("ok"), entry.getString("msg"));
+            } else {
+                listener.onFailure(entry.getString("msg"));
+            }
+        } catch (JSONException e) {
+            // Reached when the body isn't JSON or lacks "ok" or "msg".
+            listener.onFailure("خطا در تجزیه اطلاعات دریافتی");
+        }
+    }
+}

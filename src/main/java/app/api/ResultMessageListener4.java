@@ -1,0 +1,37 @@
+package app.api;
+
+import android.os.Handler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports the server's "msg" on both outcomes. It also schedules RequestFlagResetTask to run 7000
+ * ms later.
+ */
+public final class ResultMessageListener4 implements d.a.b.p.b_2 {
+    public final ApiClient.Callback listener;
+
+    public ResultMessageListener4(ApiClient.Callback callback) {
+        this.listener = callback;
+    }
+
+    @Override
+    public final void a(Object objectResponse) {
+        final ApiClient.Callback listener = this.listener;
+        final String response = (String) objectResponse;
+        // Scheduled ahead of parsing so it still runs when the body is malformed. new Handler()
+        // needs a Looper thread.
+        new Handler().postDelayed(RequestFlagResetTask.INSTANCE, 7000L);
+        try {
+            JSONObject entry = new JSONObject(response);
+            if (entry.getBoolean("ok") == true) {
+                listener.onSuccess(entry.getBoolean("ok"), entry.getString("msg"));
+            } else {
+                listener.onFailure(entry.getString("msg"));
+            }
+        } catch (JSONException e) {
+            listener.onFailure("خطا در تجزیه اطلاعات دریافتی");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.api;
+
+import android.os.Handler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Response
+public final class StatusResponseListener2 implements d.a.b.p.b_2 {
+    public final ApiClient.Callback listener;
+
+    @Override
+    public final void a(Object obj) {
+        ApiClient.Callback listener = this.listener;
+        // obj must be a String; any other type throws ClassCastException, which this catch does
+        // not handle.
+        String response = (String) obj;
+        // Clear the pending-request flag after 7 seconds
+        new Handler().postDelayed(ResetLoadingFlagTask12.instance, 7000);
+        // The delayed task is already queued, so it runs even when parsing below fails.
+        try {
+            JSONObject jsonResponse = new JSONObject(response);
+            String ok = "ok";
+            // A missing or non-boolean "ok", or a missing "msg", throws and ends in the
+            // parse-error message.
+            if (jsonResponse.getBoolean(ok)) {
+                listener.onSuccess(jsonResponse.getBoolean(ok), jsonResponse.getString("msg"));
+                return;
+            }
+            listener.onFailure(jsonResponse.getString("msg"));
+        } catch (JSONException e) {
+            listener.onFailure("خطا در تجزیه اطلاعات دریافتی");
+        }
+    }
+
+    public StatusResponseListener2(ApiClient.Callback callback) {
+        this.listener = callback;
+    }
+}

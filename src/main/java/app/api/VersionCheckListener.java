@@ -1,0 +1,41 @@
+package app.api;
+
+import android.os.Handler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Passes is_force and min_version to the update checker. Server failures and parse errors produce
+ * no callback at all.
+ */
+public final class VersionCheckListener implements d.a.b.p.b_2 {
+    public final ApiClient.Marker listener;
+
+    public VersionCheckListener(ApiClient.Marker marker) {
+        this.listener = marker;
+    }
+
+    @Override
+    public final void a(Object objectResponse) {
+        final ApiClient.Marker listener = this.listener;
+        final String response = (String) objectResponse;
+        // Posted before parsing, so ClearRequestFlag runs 7 s later on every path.
+        new Handler().postDelayed(ClearRequestFlag.INSTANCE, 7000L);
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getBoolean("ok") == true) {
+                boolean isForce = json.getBoolean("is_force");
+                // The next line casts the listener to AppUpdateChecker. Any other Marker throws
+                // ClassCastException, uncaught here.
+                int minVersion = json.getInt("min_version");
+                ((app.ui.listeners.AppUpdateChecker) listener).onVersionResult(isForce, minVersion);
+            } else {
+                // the update checker ignores failures
+                json.getString("msg");
+            }
+        } catch (JSONException e) {
+            // the update checker ignores failures
+        }
+    }
+}

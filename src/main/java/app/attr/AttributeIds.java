@@ -1,0 +1,8 @@
+package app.attr;
+
+public final class AttributeIds {
+    /**
+     * Values are in ascending order, and readers address them by index.
+     */
+    public static final int[] ATTRIBUTE_IDS = {2130903358, 2130903366, 2130903367, 2130903371, 2130903394, 2130903438, 2130903475, 2130903482, 2130903483, 2130903518, 2130903520, 2130903521, 2130903827, 2130903828, 2130903832, 2130903833, 2130903834, 2130903906, 2130903998, 2130904005};
+}

@@ -1,0 +1,37 @@
+package app.jalali;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+public  class RateNowClickListener implements View.OnClickListener {
+    public final Context context;
+    public final AlertDialog dialog;
+
+    public RateNowClickListener(Context context,AlertDialog dialog) {
+        this.context=context;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        {
+            // apply() updates the in-memory value at once and writes to disk later.
+            SharedPreferences pref = context.getSharedPreferences("taranom_alreadyrate", 0);
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putBoolean("taranom_alreadyrate", true);
+            editor.apply();
+            SharedPreferences pref33 = context.getSharedPreferences("taranom_thirdtime", 0);
+            SharedPreferences.Editor editor33 = pref33.edit();
+            editor33.putInt("taranom_alreadyrate", -1);
+            editor33.apply();
+
+            // Called only after both preference edits are queued, then the dialog closes.
+            b.s.a_2.J(context);
+            dialog.dismiss();
+
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import com.dalteren.app.Activities.ChatActivity;
+
+import app.api.ApiClient;
+import b.b.c.g_2;
+
+public class ChatSendCallback implements ApiClient.Callback {
+    public final ChatActivity activity;
+    public final g_2 dialog;
+
+    public ChatSendCallback(ChatActivity activity, g_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(boolean success, Object res) {
+        // Both outcomes dismiss the loading dialog and the passed dialog before the toast, so
+        // neither stays open whatever the result.
+        activity.loadingDialog.scheduleDismiss();
+        dialog.dismiss();
+        Toast.makeText(activity, (String) res, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFailure(String message) {
+        activity.loadingDialog.scheduleDismiss();
+        dialog.dismiss();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+    }
+}

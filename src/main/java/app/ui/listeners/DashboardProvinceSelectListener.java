@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalteren.app.Activities.DashboardActivity;
+import com.dalteren.app.Activities.DashboardActivity$ProvinceLoader$ProvincesCallback;
+import com.dalteren.app.Models.Province;
+
+import java.util.List;
+
+/**
+ * Stores the chosen entry's id in the dashboard's cityId. The province list does not include the
+ * spinner's placeholder row, so positions are shifted: position 3 reads provinces.get(2).
+ */
+public class DashboardProvinceSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
+
+    public final DashboardActivity$ProvinceLoader$ProvincesCallback dashboardActivity;
+
+    public final List provinces;
+
+    public DashboardProvinceSelectListener(DashboardActivity$ProvinceLoader$ProvincesCallback callback, List list) {
+        dashboardActivity = callback;
+        provinces = list;
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        // this$1.this$0 walks out from the callback to the enclosing DashboardActivity.
+        DashboardActivity dashboardActivity = this.dashboardActivity.this$1.this$0;
+        // position 0 is the placeholder entry, so the list is offset by one
+        dashboardActivity.cityId = i > 0 ? ((Province) this.provinces.get(i - 1)).getId() : "";
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onNothingSelected(AdapterView<?> adapterView) {
+        // Cleared to the same empty value that the placeholder row produces.
+        this.dashboardActivity.this$1.this$0.cityId = "";
+    }
+}

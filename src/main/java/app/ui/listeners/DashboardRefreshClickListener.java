@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.dalteren.app.Activities.DashboardActivity;
+
+/**
+ * A click opens the dashboard's end drawer.
+ */
+public final class DashboardRefreshClickListener
+        implements View.OnClickListener {
+    private final DashboardActivity activity;
+
+    public DashboardRefreshClickListener(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View ignored) {
+        this.activity.openEndDrawer();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.dalteren.app.Activities.DashboardActivity;
+import com.dalteren.app.Activities.RulesActivity;
+
+public final class DashboardRulesSecondClickListener implements View.OnClickListener {
+    public final DashboardActivity dashboardActivity;
+
+    public DashboardRulesSecondClickListener(DashboardActivity dashboardActivity) {
+        this.dashboardActivity = dashboardActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DashboardActivity dashboardActivity = this.dashboardActivity;
+        // Passes 2; DashboardRulesClickListener opens the same screen with 1, and that argument is
+        // all that tells the two apart.
+        RulesActivity.open(dashboardActivity, 2);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.dalteren.app.Activities.DashboardActivity.UserPhotoCallback;
+import com.dalteren.app.Activities.ImageviewActivity;
+import com.dalteren.app.Models.User;
+
+/**
+ * Opens the given user's photo in ImageviewActivity, started from the dashboard held by the owner.
+ */
+public final class DashboardUserPhotoListener implements View.OnClickListener {
+    public final  UserPhotoCallback owner;
+    public final  User user;
+    
+    
+    public DashboardUserPhotoListener(UserPhotoCallback userPhotoCallback, User user) {
+        this.owner = userPhotoCallback;
+        this.user = user;
+    }
+
+    
+    
+    @Override
+    public final void onClick(View view) {
+        // The photo is read at click time from the user given at construction.
+        ImageviewActivity.start(owner.dashboard, user.getPhoto());
+    }
+}

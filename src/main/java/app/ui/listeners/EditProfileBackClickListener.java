@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.dalteren.app.Activities.EditProfileActivity;
+
+/**
+ * Each click passes descButton9 to the activity's toggleFavorite; the clicked view is not used.
+ */
+public final class EditProfileBackClickListener
+        implements View.OnClickListener {
+    private final EditProfileActivity activity;
+
+    public EditProfileBackClickListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View ignored) {
+        EditProfileActivity activity = this.activity;
+        activity.toggleFavorite(activity.descButton9);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.dalteren.app.Activities.EditProfileActivity;
+
+/**
+ * Each click passes descButton7 to the activity's toggleFavorite; the clicked view is not used.
+ */
+public final class EditProfileRetryClickListener
+        implements View.OnClickListener {
+    private final EditProfileActivity activity;
+
+    public EditProfileRetryClickListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View ignored) {
+        EditProfileActivity activity = this.activity;
+        activity.toggleFavorite(activity.descButton7);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.dalteren.app.Activities.EditProfileActivity;
+
+/**
+ * Toggles descButton1 through the activity's shared toggleFavorite routine.
+ */
+public final class EditProfileTapListener implements View.OnClickListener {
+
+    public final EditProfileActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        activity.toggleFavorite(activity.descButton1);
+    }
+
+    public EditProfileTapListener(EditProfileActivity editProfileActivity) {
+        activity = editProfileActivity;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import com.dalteren.app.Activities.ProfileActivity$ProfileCallbacks;
+import app.api.ApiClient;
+
+/**
+ * Handles the result of the request queued when the profile is already liked.
+ */
+public class ProfileLikeCallback implements ApiClient.Callback
+{
+
+    public final ProfileActivity$ProfileCallbacks profileActivity;
+
+    public final String userId;
+
+    public ProfileLikeCallback(ProfileActivity$ProfileCallbacks context, String str) {
+        this.profileActivity = context;
+        this.userId = str;
+    }
+
+    @Override
+    public void onSuccess(boolean z, Object o) {
+        String str = (String) o;
+        this.profileActivity.this$0.progress.hideProgress();
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.profileActivity.this$0, str, 0).show();
+        // Runs whatever z is, so the displayed like state comes from the server.
+        this.profileActivity.this$0.loadUser(this.userId);
+    }
+
+    @Override
+    public void onFailure(String str) {
+        // On failure the profile is not reloaded and stays as shown.
+        this.profileActivity.this$0.progress.hideProgress();
+        Toast.makeText(this.profileActivity.this$0, str, 0).show();
+    }
+
+}

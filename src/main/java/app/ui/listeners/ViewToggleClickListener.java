@@ -1,0 +1,57 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalteren.app.Activities.DashboardActivity;
+import com.dalteren.app.R;
+
+import app.adapters.SearchPreviewAdapter;
+import app.adapters.UserSearchAdapter;
+import app.scroll.ScrollRefreshHelper;
+import app.scroll.ScrollRefreshListener;
+import app.util.ViewInflater;
+
+public final class ViewToggleClickListener implements View.OnClickListener {
+    public final DashboardActivity.DashboardItemHolder parent;
+    public final UserSearchAdapter userAdapter;
+    public final SearchPreviewAdapter previewAdapter;
+
+    public ViewToggleClickListener(DashboardActivity.DashboardItemHolder parent,
+                            UserSearchAdapter userAdapter,
+                            SearchPreviewAdapter previewAdapter) {
+        this.parent = parent;
+        this.userAdapter = userAdapter;
+        this.previewAdapter = previewAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The current adapter decides the switch. Preview mode goes to the user list with
+        // next-page text shown. Any other adapter goes to previews with that text hidden.
+        if (parent.activity.searchRv.getAdapter() instanceof SearchPreviewAdapter) {
+            ViewInflater.setupLayoutManager(1, false, parent.activity.searchRv);
+            parent.activity.searchRv.setAdapter(userAdapter);
+            parent.activity.searchTypeImage.setImageResource(R.drawable.ic_searchtype_cards);
+            parent.activity.nextPageText.setVisibility(View.VISIBLE);
+        } else {
+            ViewInflater.setupLayoutManager(0, false, parent.activity.searchRv);
+            parent.activity.searchRv.setAdapter(previewAdapter);
+            parent.activity.searchTypeImage.setImageResource(R.drawable.ic_searchtype_dots);
+            parent.activity.nextPageText.setVisibility(View.GONE);
+
+            // Only preview mode attaches a scroll-refresh helper, which calls
+            // DashboardRefreshCallback2 to load more results.
+            ScrollRefreshHelper onRefreshListener = new ScrollRefreshHelper();
+            RecyclerView recyclerView = parent.activity.searchRv;
+            DashboardRefreshCallback2 callback = new DashboardRefreshCallback2(parent);
+            onRefreshListener.recyclerView = recyclerView;
+            onRefreshListener.callback = callback;
+            // The layout manager is read after setupLayoutManager ran above, so the helper gets
+            // the preview mode's manager.
+            RecyclerView.LayoutManager layoutManager = onRefreshListener.layoutManager = recyclerView.getLayoutManager();
+            onRefreshListener.recyclerView.h(new ScrollRefreshListener(onRefreshListener, layoutManager));
+        }
+    }
+}

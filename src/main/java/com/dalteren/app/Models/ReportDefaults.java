@@ -1,0 +1,47 @@
+package com.dalteren.app.Models;
+
+import d.c.c.z.b_2;
+
+public class ReportDefaults {
+
+
+     @b_2("title")
+     private String title;
+
+     @b_2("body")
+     private String body;
+
+     /**
+      * Unlike title and body, show carries no key annotation. It starts false and changes only
+      * through setShow.
+      */
+     private boolean show;
+
+     public ReportDefaults() {
+        this.show = false;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
+}

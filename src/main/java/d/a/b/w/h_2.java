@@ -1,0 +1,54 @@
+package d.a.b.w;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public class h_2 extends ByteArrayOutputStream {
+    public final c_2 b;
+
+    public h_2(c_2 pool, int size) {
+        this.b = pool;
+        // At least 256 bytes, even when size is 0 or negative.
+        buf = pool.a(Math.max(size, 256));
+    }
+
+    @Override
+    public void close() throws IOException {
+        b.b(buf);
+        buf = null;
+        super.close();
+    }
+
+    @Override
+    public void finalize() {
+        b.b(buf);
+    }
+
+    // Swaps in a larger pooled buffer when the next write would not fit
+    public final void r(int extra) {
+        int count = this.count;
+        if (count + extra <= buf.length) {
+            return;
+        }
+        // Asks for double the needed size: 100 bytes held plus 50 incoming requests 300.
+        byte[] grown = b.a((count + extra) * 2);
+        System.arraycopy(buf, 0, grown, 0, this.count);
+        // The old buffer goes back to the pool only after its bytes are copied.
+        b.b(buf);
+        buf = grown;
+    }
+
+    @Override
+    public synchronized void write(int value) {
+        // Capacity is ensured first so the base class never grows buf with an array outside the
+        // pool.
+        r(1);
+        super.write(value);
+    }
+
+    @Override
+    public synchronized void write(byte[] bytes, int offset, int length) {
+        r(length);
+        super.write(bytes, offset, length);
+    }
+}
