@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.dalteren.app.Models.ChatMessage;
 
+import app.common.AppHelpers;
+
 public final class ChatImageToggleClickListener implements View.OnClickListener {
 
     public final ChatMessageAdapter.ChatViewHolder holder;
@@ -20,7 +22,7 @@ public final class ChatImageToggleClickListener implements View.OnClickListener 
         // decides what shows once it ends.
         holder.receivedImageDownload.setVisibility(View.GONE);
         holder.receivedImageProgress.setVisibility(View.VISIBLE);
-        b.s.a_2.k0(holder.receivedLayout.getContext(), message.getPhoto(),
+        AppHelpers.loadImageWithCallback(holder.receivedLayout.getContext(), message.getPhoto(),
                 holder.receivedImage, new ChatImageLoadCallback(holder,message));
     }
 }

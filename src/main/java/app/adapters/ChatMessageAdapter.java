@@ -17,10 +17,10 @@ import com.dalteren.app.Models.ChatMessage;
 import com.dalteren.app.R;
 import com.dalteren.app.Views.FontAwesome;
 
-import app.core.ViewInflater;
+import app.util.ViewInflater;
 import app.jalali.DigitConverter;
 import app.jalali.JalaliDate;
-import app.utils.AppHelpers;
+import app.common.AppHelpers;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Each row's date header and avatar depend on the row before it, so changes to one item can affect
  * how the next one looks.
  */
-public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.MessageViewHolder>{
+public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.ChatViewHolder>{
     /**
      * Shared with the caller. bindTo reads messages.get(position - 1), so this must be the same
      * list the adapter was notified about.
@@ -44,12 +44,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
     @NonNull
     @Override
-    public ChatMessageAdapter.MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MessageViewHolder(ViewInflater.inflate(parent, R.layout.layout_chat_message, parent, false));
+    public ChatMessageAdapter.ChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ChatViewHolder(ViewInflater.inflate(parent, R.layout.layout_chat_message, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ChatMessageAdapter.MessageViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ChatMessageAdapter.ChatViewHolder holder, int position) {
         holder.bindTo(messages.get(position), position, senderPhoto, receiverPhoto, currentUser,listener);
     }
 
@@ -145,7 +145,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         void onMessageClick(ChatMessage m);
     }
 
-    public class MessageViewHolder extends RecyclerView.ViewHolder{
+    public class ChatViewHolder extends RecyclerView.ViewHolder{
         // received message
         public ImageView receivedImage;
         public ConstraintLayout receivedLayout;
@@ -168,7 +168,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         public FontAwesome sentImageDownload;
         public TextView dateText;
 
-        public MessageViewHolder(View view) {
+        public ChatViewHolder(View view) {
             super(view);
             dateText = view.findViewById(R.id.chatMessage_date);
             sentLayout = view.findViewById(R.id.chatMessage_sent);
@@ -248,7 +248,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 // getPhoto must not be null; an empty string means no image. Before loading, the
                 // image is hidden and its click listener cleared, so a recycled holder shows
                 // nothing from an earlier message.
-                if (message.getPhoto().isEmpty()) {
+                if (message.getPhoto() == null || message.getPhoto().isEmpty()) {
                     sentImageContainer.setVisibility(View.GONE);
                 } else {
                     sentImageContainer.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 // clear onclick listener
                 sentLayout.setOnClickListener(null);
 
-                if (message.getPhoto().isEmpty()) {
+                if (message.getPhoto() == null || message.getPhoto().isEmpty()) {
                     receivedImageContainer.setVisibility(View.GONE);
                 } else {
                     receivedImageContainer.setVisibility(View.VISIBLE);

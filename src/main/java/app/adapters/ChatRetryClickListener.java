@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Models.ChatMessage;
 
 import app.adapters.ChatMessageAdapter.ChatViewHolder;
-import b.s.a_2;
+import app.common.AppHelpers;
 
 /**
  * Retries loading a sent message's image after a failed attempt.
@@ -25,6 +25,6 @@ public final class ChatRetryClickListener implements View.OnClickListener {
         // while the request runs.
         holder.sentImageDownload.setVisibility(View.GONE);
         holder.sentImageProgress.setVisibility(View.VISIBLE);
-        a_2.k0(holder.sentLayout.getContext(), message.getPhoto(), holder.sentImage, new ChatImageRetryCallback(holder, message));
+        AppHelpers.loadImageWithCallback(holder.sentLayout.getContext(), message.getPhoto(), holder.sentImage, new ChatMessageErrorCallback(holder, message));
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalteren.app.Models.ChatTicket;
 import com.dalteren.app.R;
 
-import app.core.ViewInflater;
+import app.util.ViewInflater;
 
 import java.util.List;
 

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalteren.app.Models.Conversation;
 import com.dalteren.app.R;
 
-import app.core.ViewInflater;
+import app.util.ViewInflater;
 import app.jalali.DigitConverter;
 import app.jalali.JalaliDate;
-import app.utils.AppHelpers;
+import app.common.AppHelpers;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

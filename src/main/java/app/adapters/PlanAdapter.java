@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalteren.app.Models.Plan;
 import com.dalteren.app.R;
 
-import app.core.ViewInflater;
+import app.util.ViewInflater;
 import app.jalali.DigitConverter;
 
 import java.util.List;

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalteren.app.Models.ReportDefaults;
 import com.dalteren.app.R;
 
+import app.util.ViewInflater;
+
 import java.util.List;
 
 /**
@@ -33,7 +35,7 @@ public class ReportDefaultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d.a.a.a.a_2.b(parent, R.layout.default_report_row, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.default_report_row, parent, false);
         return new ReportRowHolder(view);
     }
 

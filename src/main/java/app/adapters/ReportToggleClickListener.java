@@ -8,10 +8,10 @@ import com.dalteren.app.Models.ReportDefaults;
  * Shows or hides a report's details.
  */
 public final class ReportToggleClickListener implements View.OnClickListener {
-    public final ReportDefaultsAdapter.ReportViewHolder holder;
+    public final ReportDefaultsAdapter.ReportRowHolder holder;
     public final ReportDefaults report;
 
-    public ReportToggleClickListener(ReportDefaultsAdapter.ReportViewHolder holder, ReportDefaults report) {
+    public ReportToggleClickListener(ReportDefaultsAdapter.ReportRowHolder holder, ReportDefaults report) {
         this.holder = holder;
         this.report = report;
     }
@@ -22,6 +22,6 @@ public final class ReportToggleClickListener implements View.OnClickListener {
         // recycled holder.
         report.setShow(!report.isShow());
         boolean show = report.isShow();
-        holder.detailsView.setVisibility(show ? View.VISIBLE : View.GONE);
+        holder.body.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

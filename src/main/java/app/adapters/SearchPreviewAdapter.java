@@ -12,7 +12,7 @@ import com.dalteren.app.Models.User;
 import com.dalteren.app.R;
 
 import app.jalali.DigitConverter;
-import b.s.a_2;
+import app.common.AppHelpers;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class SearchPreviewAdapter extends RecyclerView.Adapter {
         // always agree.
         searchHolder.profileImage.setBackgroundResource(status);
 
-        a_2.i0(searchHolder.pictureView.getContext(), user.getPhoto(), searchHolder.pictureView);
+        AppHelpers.loadImage(searchHolder.pictureView.getContext(), user.getPhoto(), searchHolder.pictureView);
         // The digit conversion runs over the whole string, so any digits in the name are converted
         // along with the birth year.
         searchHolder.nameAgeText.setText(DigitConverter.toPersianDigits(user.getName() + " ، متولد " + user.getByear()));

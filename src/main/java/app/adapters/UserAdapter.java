@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalteren.app.Models.User;
 import com.dalteren.app.R;
 
-import app.core.ViewInflater;
-import app.utils.AppHelpers;
+import app.util.ViewInflater;
+import app.common.AppHelpers;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

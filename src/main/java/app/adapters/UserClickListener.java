@@ -20,6 +20,6 @@ public final class UserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity.start(holder.avatarImage.getContext(), user.getId());
+        ProfileActivity.open(holder.avatarImage.getContext(), user.getId());
     }
 }

@@ -12,7 +12,7 @@ import com.dalteren.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import b.s.a_2;
+import app.common.AppHelpers;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
         UserViewHolder userHolder = (UserViewHolder) holder;
         User user = users.get(position);
 
-        a_2.i0(userHolder.avatarImage.getContext(), user.getPhoto(), userHolder.avatarImage);
+        AppHelpers.loadImage(userHolder.avatarImage.getContext(), user.getPhoto(), userHolder.avatarImage);
         userHolder.nameText.setText(user.getName());
 
         // Only type "2" gets the first label; any other value, unknown ones included, gets the

@@ -9,10 +9,10 @@ import com.dalteren.app.Activities.ProfileActivity;
  */
 public final class UserProfileClickListener implements View.OnClickListener {
     public final UserAdapter adapter;
-    public final UserAdapter.UserListViewHolder holder;
+    public final UserAdapter.GoldenUserViewHolder holder;
     public final int position;
 
-    public UserProfileClickListener(UserAdapter adapter, UserAdapter.UserListViewHolder holder, int position) {
+    public UserProfileClickListener(UserAdapter adapter, UserAdapter.GoldenUserViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -21,6 +21,6 @@ public final class UserProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The list is read at click time, so the id comes from whatever is at that index then.
-        ProfileActivity.start(holder.rowView.getContext(), adapter.users.get(position).getId());
+        ProfileActivity.open(holder.itemView.getContext(), adapter.users.get(position).getId());
     }
 }

@@ -13,13 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.dalteren.app.Models.User;
 import com.dalteren.app.R;
 import com.dalteren.app.Views.SquireCircleImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import app.common.AppHelpers;
 import app.jalali.DigitConverter;
+import app.util.ViewInflater;
 
 import java.util.List;
 
@@ -87,7 +91,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d.a.a.a.a_2.b(parent, R.layout.search_item, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.search_item, parent, false);
         return new UserSearchAdapter.UserRowHolder(view);
     }
 
@@ -173,10 +177,10 @@ public class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (left != null) {
                 leftImage.setVisibility(View.VISIBLE);
                 leftName.setVisibility(View.VISIBLE);
-                boolean online = b.s.a_2.R(left.getLastSeen());
+                boolean online = AppHelpers.isOnline(left.getLastSeen());
                 if (online) leftOnlineFrame.setVisibility(View.VISIBLE);
                 else leftOnlineFrame.setVisibility(View.GONE);
-                b.s.a_2.i0(leftImage.getContext(), left.getPhoto(), leftImage);
+                AppHelpers.loadImage(leftImage.getContext(), left.getPhoto(), leftImage);
                 // Type "2" gets the #00C2C2 border and every other type red_600; getType() must
                 // not be null.
                 leftImage.setBorderColor(
@@ -204,10 +208,10 @@ public class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (middle != null) {
                 middleImage.setVisibility(View.VISIBLE);
                 middleName.setVisibility(View.VISIBLE);
-                boolean online = b.s.a_2.R(middle.getLastSeen());
+                boolean online = AppHelpers.isOnline(middle.getLastSeen());
                 if (online) middleOnlineFrame.setVisibility(View.VISIBLE);
                 else middleOnlineFrame.setVisibility(View.GONE);
-                b.s.a_2.i0(middleImage.getContext(), middle.getPhoto(), middleImage);
+                AppHelpers.loadImage(middleImage.getContext(), middle.getPhoto(), middleImage);
                 middleImage.setBorderColor(
                         middle.getType().equals("2") ?
                                 Color.parseColor("#00C2C2") :
@@ -234,10 +238,10 @@ public class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (right != null) {
                 rightImage.setVisibility(View.VISIBLE);
                 rightName.setVisibility(View.VISIBLE);
-                boolean online = b.s.a_2.R(right.getLastSeen());
+                boolean online = AppHelpers.isOnline(right.getLastSeen());
                 if (online) rightOnlineFrame.setVisibility(View.VISIBLE);
                 else rightOnlineFrame.setVisibility(View.GONE);
-                b.s.a_2.i0(rightImage.getContext(), right.getPhoto(), rightImage);
+                AppHelpers.loadImage(rightImage.getContext(), right.getPhoto(), rightImage);
                 rightImage.setBorderColor(
                         right.getType().equals("2") ?
                                 Color.parseColor("#00C2C2") :
@@ -279,7 +283,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     R.drawable.background_online_green_search :
                     R.drawable.background_online_red_search);
 
-            b.s.a_2.i0(picture.getContext(), user.getPhoto(), picture);
+            AppHelpers.loadImage(picture.getContext(), user.getPhoto(), picture);
 
             // Name and birth year are joined first, so toPersianDigits converts every digit in the
             // whole line.
@@ -294,9 +298,9 @@ public class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             profile.setOnClickListener(new SearchUserPhotoClickListener(holder,context,user));
             chat.setOnClickListener(new SearchUserChatClickListener(holder,context,user));
 
-            d.c.a.c.n.b_2 dialog = new d.c.a.c.n.b_2(context, R.style.CustomAlertDialog);
-            dialog.a.j = dialogView;
-            dialog.a().show();
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialog);
+            dialog.setView(dialogView);
+            dialog.create().show();
         }
     }
 

@@ -11,8 +11,11 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.dalteren.app.Models.ChatMessage;
+import com.dalteren.app.Models.ChatTicket;
 import com.dalteren.app.Models.Province;
 import com.dalteren.app.Models.User;
 import com.google.gson.Gson;
@@ -21,6 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ApiClient {
     public String baseUrl = "http://backend.example/api/v1/";
     public static boolean requestPending = false;
@@ -28,6 +34,7 @@ public class ApiClient {
     public final Gson gson = new Gson();
 
     public interface Marker {
+        void onVersionChecked(boolean isForce, int minVersion);
     }
 
     // Adds the request to the shared queue, creating the queue on first use.
@@ -97,7 +104,7 @@ public class ApiClient {
     public void getApiLink(String token, final Context context, final Callback<String> listener) {
         updateBaseUrl(context);
         String url = baseUrl + "getApiLink";
-        StringRequest req = new TokenRequest(this, Request.Method.POST, url, new HeaderValueListener(listener), new ErrorMessageListenerAlt(listener), token);
+        StringRequest req = new TokenRequest(this, Request.Method.POST, url, new MessageResponseListenerV2(listener), new ErrorMessageListenerAlt(listener), token);
         enqueue(req, context);
     }
 
@@ -182,7 +189,7 @@ public class ApiClient {
     public void requestSms(String phone, final Context context, final Callback<String> listener) {
         updateBaseUrl(context);
         String url = baseUrl + "reqSMS";
-        StringRequest req = new StringRequest(Request.Method.POST, url, new JsonResponseListener(listener), new ConnectionErrorListenerB1(listener)) {
+        StringRequest req = new StringRequest(Request.Method.POST, url, new JsonResponseListener(listener), new ConnectionErrorListenerB(listener)) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
@@ -306,6 +313,44 @@ public class ApiClient {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/x-www-form-urlencoded");
                 return headers;
+            }
+        };
+        enqueue(req, context);
+    }
+
+    // Fetches the chat messages and support-chat answers not handed out before and stores them
+    // in the messages and chattohelp tables, where the chat screens read them. Failures are
+    // left to the next call.
+    public void syncMessages(final Context context) {
+        updateBaseUrl(context);
+        final ChatDatabase db = dbHelper;
+        final String token = db.hasUser() ? db.getUserToken() : "";
+        final String firebase = db.getStoredToken();
+        String url = baseUrl + "syncMessages";
+        StringRequest req = new TokenRequest(this, Request.Method.POST, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getBoolean("ok")) {
+                        for (ChatMessage message : gson.fromJson(jsonObject.getJSONArray("data").toString(), ChatMessage[].class)) {
+                            db.saveMessage(message);
+                        }
+                        for (ChatTicket ticket : gson.fromJson(jsonObject.getJSONArray("tickets").toString(), ChatTicket[].class)) {
+                            db.saveChatTicket(ticket);
+                        }
+                    }
+                } catch (JSONException e) {
+                    // An unreadable reply stores nothing.
+                }
+            }
+        }, null, token) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("token", token);
+                params.put("firebase", firebase);
+                return params;
             }
         };
         enqueue(req, context);

@@ -262,14 +262,18 @@ public class ChatDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Expects a matching row. With no match the cursor read throws. Only the first match is used.
+     * Only the first match is used. With no match (a new contact) the conversation comes back
+     * empty, for the caller to fill.
      */
     public Conversation getConversation(String username){
         Conversation conversation = new Conversation();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from conversations WHERE contact = ?", new String[]{String.valueOf(username)});
 
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return conversation;
+        }
         conversation.setId(cursor.getString(0));
         conversation.setName(cursor.getString(2));
         conversation.setProfile(cursor.getString(3));

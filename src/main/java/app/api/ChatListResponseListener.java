@@ -1,6 +1,7 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Handles a chat list reply carrying ok, msg and data keys, and reports the outcome to the
  * callback.
  */
-public final class ChatListResponseListener implements d.a.b.p.b_2 {
+public final class ChatListResponseListener implements Response.Listener {
 
     public final ApiClient client;
     public final ApiClient.Callback callback;
@@ -23,7 +24,7 @@ public final class ChatListResponseListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         ApiClient client = this.client;
         ApiClient.Callback callback = this.callback;
         String response = (String) obj;
@@ -33,8 +34,8 @@ public final class ChatListResponseListener implements d.a.b.p.b_2 {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("ok")) {
-                Type type = new UserListType(client).b;
-                List newList = (List) client.gson.c(jsonObject.getJSONArray("data").toString(), type);
+                Type type = new UserListType(client).getType();
+                List newList = (List) client.gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
                 // The second read of "ok" is always true in this branch, so onSuccess always
                 // receives true.
                 callback.onSuccess(jsonObject.getBoolean("ok"), newList);

@@ -1,9 +1,12 @@
 package app.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Every request error maps to one fixed message, and the error object is never read.
  */
-public final class ConnectionErrorListener10 implements d.a.b.p.a_2 {
+public final class ConnectionErrorListener10 implements Response.ErrorListener {
     public final ApiClient.Callback listener;
 
     public ConnectionErrorListener10(ApiClient.Callback callback) {
@@ -11,7 +14,7 @@ public final class ConnectionErrorListener10 implements d.a.b.p.a_2 {
     }
 
     @Override
-    public final void a(d.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         this.listener.onFailure("اختلال در برقراری ارتباط با سرور");
     }
 }

@@ -1,11 +1,14 @@
 package app.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 // Errors
-public final class ConnectionErrorListener5 implements d.a.b.p.a_2 {
+public final class ConnectionErrorListener5 implements Response.ErrorListener {
     public final ApiClient.Callback listener;
 
     @Override
-    public final void a(d.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         // Always the same fixed message; the error object is never read.
         this.listener.onFailure("اختلال در برقراری ارتباط با سرور");
     }

@@ -1,13 +1,15 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 // Errors
-public final class ConnectionErrorListener8 implements d.a.b.p.a_2 {
+public final class ConnectionErrorListener8 implements Response.ErrorListener {
     public final ApiClient.Callback listener;
 
     @Override
-    public final void a(d.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         ApiClient.Callback listener = this.listener;
         // new Handler() binds to the calling thread's Looper, and the task runs 7000 ms later; the
         // error's details are never read.

@@ -1,9 +1,12 @@
 package app.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Reports a fixed message and schedules no reset, so requestPending is left untouched.
  */
-public final class ConnectionErrorListenerD implements d.a.b.p.a_2 {
+public final class ConnectionErrorListenerD implements Response.ErrorListener {
 
     public final ApiClient.Callback callback;
 
@@ -12,7 +15,7 @@ public final class ConnectionErrorListenerD implements d.a.b.p.a_2 {
     }
 
     @Override
-    public final void a(d.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         ApiClient.Callback callback = this.callback;
         callback.onFailure("اختلال در برقراری ارتباط با سرور");    }
 }

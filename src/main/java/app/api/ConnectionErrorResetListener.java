@@ -1,12 +1,14 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports a fixed message at once and schedules ClearNetworkFlag for 7 s later. The error is not
  * read.
  */
-public final class ConnectionErrorResetListener implements d.a.b.p.a_2 {
+public final class ConnectionErrorResetListener implements Response.ErrorListener {
     public final ApiClient.Callback listener;
 
     public ConnectionErrorResetListener(ApiClient.Callback callback) {
@@ -14,7 +16,7 @@ public final class ConnectionErrorResetListener implements d.a.b.p.a_2 {
     }
 
     @Override
-    public final void a(d.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         final ApiClient.Callback listener = this.listener;
         new Handler().postDelayed(ClearNetworkFlag.INSTANCE, 7000L);
         listener.onFailure("اختلال در برقراری ارتباط با سرور");

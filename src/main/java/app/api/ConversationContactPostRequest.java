@@ -1,17 +1,20 @@
 package app.api;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends token, contact, lastMessage and firstpm. The client constructor argument is not stored.
  */
-public class ConversationContactPostRequest extends d.a.b.w.i_2 {
+public class ConversationContactPostRequest extends StringRequest {
     public final String token, contact, lastMessage, firstPm;
 
     public ConversationContactPostRequest(ApiClient client, int method, final String url,
-                                          d.a.b.p.b_2 responseListener,
-                                          d.a.b.p.a_2 errorListener,
+                                          Response.Listener<String> responseListener,
+                                          Response.ErrorListener errorListener,
                                           final String token, final String contact, final String lastMessage, final String firstpm) {
         super(method, url, responseListener, errorListener);
         this.token = token;
@@ -23,7 +26,7 @@ public class ConversationContactPostRequest extends d.a.b.w.i_2 {
 
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         return headers;
@@ -33,7 +36,7 @@ public class ConversationContactPostRequest extends d.a.b.w.i_2 {
      * Builds a new map on each call. A null argument stays as a null value under its key.
      */
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("contact", contact);

@@ -1,6 +1,7 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Turns a conversation-list response into a List for the callback. When "ok" is false, it reports
  * the server's "msg" instead.
  */
-public final class ConversationListListener implements d.a.b.p.b_2 {
+public final class ConversationListListener implements Response.Listener {
     public final ApiClient.Callback listener;
     public final ApiClient client;
 
@@ -22,7 +23,7 @@ public final class ConversationListListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object objectResponse) {
+    public final void onResponse(Object objectResponse) {
         final ApiClient client = this.client;
         final ApiClient.Callback listener = this.listener;
         final String response = (String) objectResponse;
@@ -32,8 +33,8 @@ public final class ConversationListListener implements d.a.b.p.b_2 {
         try {
             JSONObject stringResult = new JSONObject(response);
             if (stringResult.getBoolean("ok") == true) {
-                Type token = (new DataListTypeToken(client)).b;
-                List list = (List) client.gson.c(stringResult
+                Type token = (new UserListTypeToken(client)).getType();
+                List list = (List) client.gson.fromJson(stringResult
                         .getJSONArray("data").toString(), token);
                 listener.onSuccess(stringResult.getBoolean("ok"), list);
             } else {

@@ -1,11 +1,13 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The error object is discarded, so callers see only a fixed message.
  */
-public final class DelayedConnectionErrorListenerB implements d.a.b.p.a_2 {
+public final class DelayedConnectionErrorListenerB implements Response.ErrorListener {
 
     public final ApiClient.Callback callback;
 
@@ -14,7 +16,7 @@ public final class DelayedConnectionErrorListenerB implements d.a.b.p.a_2 {
     }
 
     @Override
-    public final void a(d.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         ApiClient.Callback callback = this.callback;
         // This is queued before onFailure, so requestPending clears 7000 ms after the error
         // regardless.

@@ -1,5 +1,8 @@
 package app.api;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +10,10 @@ import java.util.Map;
  * Sends token and message with job fixed to "delete". The client constructor argument is not
  * stored.
  */
-public class DeleteMessagePostRequest extends d.a.b.w.i_2 {
+public class DeleteMessagePostRequest extends StringRequest {
     public final String token, message;
 
-    public DeleteMessagePostRequest(ApiClient client, int method, final String url, d.a.b.p.b_2 responseListener, d.a.b.p.a_2 errorListener, final String token, final String message) {
+    public DeleteMessagePostRequest(ApiClient client, int method, final String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, final String token, final String message) {
         super(method, url, responseListener, errorListener);
         this.token = token;
         this.message = message;
@@ -18,14 +21,14 @@ public class DeleteMessagePostRequest extends d.a.b.w.i_2 {
 
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         return headers;
     }
 
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("message", message);

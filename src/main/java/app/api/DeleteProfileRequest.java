@@ -1,12 +1,16 @@
 package app.api;
 
+import app.util.ViewInflater;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form request carrying the token and seven profile fields, with job fixed to "delete".
  */
-public class DeleteProfileRequest extends d.a.b.w.i_2 {
+public class DeleteProfileRequest extends StringRequest {
 
     public final String token;
     public final String name;
@@ -17,8 +21,8 @@ public class DeleteProfileRequest extends d.a.b.w.i_2 {
     public final String byear;
     public final String fav;
 
-    public DeleteProfileRequest(ApiClient ApiClientClass, int method, String url, d.a.b.p.b_2 listener,
-                                d.a.b.p.a_2 errorListener, String token, String name, String province,
+    public DeleteProfileRequest(ApiClient ApiClientClass, int method, String url, Response.Listener<String> listener,
+                                Response.ErrorListener errorListener, String token, String name, String province,
                                 String city, String bday, String bmonth, String byear, String fav) {
         super(method, url, listener, errorListener);
         this.token = token;
@@ -33,13 +37,13 @@ public class DeleteProfileRequest extends d.a.b.w.i_2 {
 
     //And this method will return header that we need to send for our api:
     @Override
-    public Map<String, String> k() {
-        return d.a.a.a.a_2.f("Content-Type", "application/x-www-form-urlencoded");
+    public Map<String, String> getHeaders() {
+        return ViewInflater.mapOf("Content-Type", "application/x-www-form-urlencoded");
     }
 
     //And this method will return the requered params:
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         // HashMap accepts null values, so any null field is put as-is; key order is unspecified.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", token);

@@ -1,28 +1,32 @@
 package app.api;
 
+import app.util.ViewInflater;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form-encoded request that sends only the token with a fixed job field.
  */
-public class DeleteRequest extends d.a.b.w.i_2 {
+public class DeleteRequest extends StringRequest {
 
     public final String token;
 
-    public DeleteRequest(ApiClient client, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a_2 errorListener,String token) {
+    public DeleteRequest(ApiClient client, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,String token) {
         super(method, url, listener, errorListener);
         this.token = token;
     }
 
     @Override
-    public Map<String, String> k() {
-        return d.a.a.a.a_2.f("Content-Type", "application/x-www-form-urlencoded");
+    public Map<String, String> getHeaders() {
+        return ViewInflater.mapOf("Content-Type", "application/x-www-form-urlencoded");
     }
 
 
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", this.token);
         // The job field is always "delete", and callers cannot change it.

@@ -1,18 +1,22 @@
 package app.api;
 
+import app.util.ViewInflater;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form request carrying token and photo, with job fixed to "edit".
  */
-public class EditPhotoRequest extends d.a.b.w.i_2 {
+public class EditPhotoRequest extends StringRequest {
 
     public final String token;
     public final String photo;
 
-    public EditPhotoRequest(ApiClient ApiClientClass, int method, String url, d.a.b.p.b_2 listener,
-                            d.a.b.p.a_2 errorListener, String token, String photo) {
+    public EditPhotoRequest(ApiClient ApiClientClass, int method, String url, Response.Listener<String> listener,
+                            Response.ErrorListener errorListener, String token, String photo) {
         super(method, url, listener, errorListener);
         this.token = token;
         this.photo = photo;
@@ -20,13 +24,13 @@ public class EditPhotoRequest extends d.a.b.w.i_2 {
 
     //And this method will return header that we need to send for our api:
     @Override
-    public Map<String, String> k() {
-        return d.a.a.a.a_2.f("Content-Type", "application/x-www-form-urlencoded");
+    public Map<String, String> getHeaders() {
+        return ViewInflater.mapOf("Content-Type", "application/x-www-form-urlencoded");
     }
 
     //And this method will return the requered params:
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         // HashMap accepts null values, so a null token or photo is put as-is; key order is
         // unspecified.
         HashMap<String, String> params = new HashMap<String, String>();

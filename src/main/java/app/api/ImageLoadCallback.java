@@ -3,9 +3,11 @@ package app.api;
 import android.content.Context;
 import android.widget.ImageView;
 
+import app.common.AppHelpers;
+
 /**
- * Wraps callback so that it hears one final status: true directly, or whatever the b.s.a_2.k0 path
- * reports.
+ * Wraps callback so that it hears one final status: true directly, or whatever the
+ * loadImageWithCallback path reports.
  */
 public class ImageLoadCallback implements ImageResultCallback {
     public final ImageResultCallback callback;
@@ -26,7 +28,7 @@ public class ImageLoadCallback implements ImageResultCallback {
             callback.onResult(status);
         } else {
             // Only on false are the same context, url and view handed on.
-            b.s.a_2.k0(context, url, imageView, new ImageResultCallback() {
+            AppHelpers.loadImageWithCallback(context, url, imageView, new ImageResultCallback() {
                 @Override
                 public void onResult(final boolean status) {
                     callback.onResult(status);

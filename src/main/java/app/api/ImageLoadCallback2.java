@@ -3,6 +3,8 @@ package app.api;
 import android.content.Context;
 import android.widget.ImageView;
 
+import app.common.AppHelpers;
+
 /**
  * Acts only on a false status; a true status ends here.
  */
@@ -21,7 +23,7 @@ public class ImageLoadCallback2 implements ImageResultCallback {
     public void onResult(final boolean status) {
         if (!status) {
             // Receives the same context, url and view this object was built with.
-            b.s.a_2.k0(context, url, imageView, new ImageResultCallback() {
+            AppHelpers.loadImageWithCallback(context, url, imageView, new ImageResultCallback() {
                 @Override
                 public void onResult(final boolean status) {
                 }

@@ -13,7 +13,7 @@ public final class JsonCallbackListenerAlt implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         String response = (String) obj;
-        new Handler().postDelayed(QueueFlagRunnable.instance, 7000);
+        new Handler().postDelayed(ResetRequestFlag.INSTANCE, 7000);
 
         try {
             JSONObject json = new JSONObject(response);

@@ -1,9 +1,11 @@
 package app.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class JsonResponseListener implements d.a.b.p.b_2 {
+public final class JsonResponseListener implements Response.Listener {
     public final ApiClient.Callback callback;
 
     public JsonResponseListener(ApiClient.Callback callback) {
@@ -11,7 +13,7 @@ public final class JsonResponseListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         ApiClient.Callback callback = this.callback;
         // The response must be a String; other types throw ClassCastException, which the
         // JSONException catch misses.

@@ -3,6 +3,7 @@ package app.api;
 import android.os.Handler;
 
 import app.api.ApiClient.Callback;
+import com.android.volley.Response;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,8 +15,8 @@ import org.json.JSONObject;
  * On "ok" true, converts "data" to a list using ProvinceListType; otherwise passes "msg" to
  * onFailure.
  */
-public final class ListResponseListenerV3 implements d.a.b.p.b_2 {
-    public final void a(Object response) {
+public final class ListResponseListenerV3 implements Response.Listener {
+    public final void onResponse(Object response) {
         String json = (String) response;
         // Posted before parsing, so it runs 7000 ms later whatever the outcome.
         new Handler()
@@ -26,9 +27,9 @@ public final class ListResponseListenerV3 implements d.a.b.p.b_2 {
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.getBoolean("ok")) {
                 Type type = new ProvinceListType(host)
-                        .b;
+                        .getType();
                 List list = (List) host.gson
-                        .c(
+                        .fromJson(
                                 jsonObject.getJSONArray("data")
                                         .toString(),
                                 type);

@@ -3,6 +3,7 @@ package app.api;
 import android.os.Handler;
 
 import app.api.ApiClient.Callback;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,8 +12,8 @@ import org.json.JSONObject;
  * On "ok" true, passes the "msg" string to onSuccess and returns; otherwise "msg" goes to
  * onFailure.
  */
-public final class MessageResponseListener implements d.a.b.p.b_2 {
-    public final void a(Object response) {
+public final class MessageResponseListener implements Response.Listener {
+    public final void onResponse(Object response) {
         Callback callback = this.callback;
         String json = (String) response;
         // ApiClient.requestPending is cleared 7000 ms after the reply, even when parsing fails.

@@ -1,6 +1,7 @@
 package app.api;
 
 import app.api.ApiClient.Callback;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,8 +9,8 @@ import org.json.JSONObject;
 /**
  * Same "ok"/"msg" handling as the other message listeners, but posts no delayed task.
  */
-public final class MessageResponseListenerV2 implements d.a.b.p.b_2 {
-    public final void a(Object response) {
+public final class MessageResponseListenerV2 implements Response.Listener {
+    public final void onResponse(Object response) {
         Callback callback = this.callback;
         String json = (String) response;
         try {

@@ -3,6 +3,7 @@ package app.api;
 import android.os.Handler;
 
 import app.api.ApiClient.Callback;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,8 +11,8 @@ import org.json.JSONObject;
 /**
  * On "ok" true, passes "msg" to onSuccess; otherwise "msg" goes to onFailure.
  */
-public final class MessageResponseListenerV3 implements d.a.b.p.b_2 {
-    public final void a(Object response) {
+public final class MessageResponseListenerV3 implements Response.Listener {
+    public final void onResponse(Object response) {
         Callback callback = this.callback;
         String json = (String) response;
         // Posted before parsing, so it runs 7000 ms later whatever the outcome.

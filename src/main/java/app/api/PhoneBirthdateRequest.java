@@ -1,18 +1,22 @@
 package app.api;
 
+import app.util.ViewInflater;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends phone and birth date as four form fields: "phone", "bday", "bmonth" and "byear".
  */
-public class PhoneBirthdateRequest extends d.a.b.w.i_2 {
+public class PhoneBirthdateRequest extends StringRequest {
     public final String phone;
     public final String birthDay;
     public final String birthMonth;
     public final String birthYear;
 
-    public PhoneBirthdateRequest(ApiClient apiClient, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a_2 errorListener, String phone, String birthDay, String birthMonth, String birthYear) {
+    public PhoneBirthdateRequest(ApiClient apiClient, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String phone, String birthDay, String birthMonth, String birthYear) {
         super(method, url, listener, errorListener);
         this.phone = phone;
         this.birthDay = birthDay;
@@ -21,12 +25,12 @@ public class PhoneBirthdateRequest extends d.a.b.w.i_2 {
     }
 
     @Override
-    public Map<String, String> k() {
-        return d.a.a.a.a_2.f("Content-Type", "application/x-www-form-urlencoded");
+    public Map<String, String> getHeaders() {
+        return ViewInflater.mapOf("Content-Type", "application/x-www-form-urlencoded");
     }
 
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         // Date parts are passed through as strings with no range or format check, and null values
         // are kept.
         final HashMap<String, String> params = new HashMap<>();

@@ -1,13 +1,14 @@
 package app.api;
 
 import com.dalteren.app.Models.Plan;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Subclass whose only content is the generic argument List<Plan>.
  */
-public class PlanListTypeToken extends d.c.c.b0.a_2<List<Plan>> {
+public class PlanListTypeToken extends TypeToken<List<Plan>> {
     public PlanListTypeToken(ApiClient apiClient) {
     }
 }

@@ -1,5 +1,7 @@
 package app.api;
 
+import com.android.volley.Response;
+
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles a list reply and schedules no delayed task, so requestPending is not touched here.
  */
-public final class ProfileListResponseListener implements d.a.b.p.b_2 {
+public final class ProfileListResponseListener implements Response.Listener {
 
     public final ApiClient client;
     public final ApiClient.Callback callback;
@@ -20,7 +22,7 @@ public final class ProfileListResponseListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         ApiClient client = this.client;
         ApiClient.Callback callback = this.callback;
         String response = (String) obj;
@@ -33,11 +35,11 @@ public final class ProfileListResponseListener implements d.a.b.p.b_2 {
                 callback.onFailure(jsonObject.getString("msg"));
                 return;
             }
-            Type type = new PlanListTypeToken(client).b;
+            Type type = new PlanListTypeToken(client).getType();
             // Conversion errors of any type get the same parse-failure message and stop before
             // onSuccess.
             try {
-                newList = (List) client.gson.c(jsonObject.getJSONArray("data").toString(), type);
+                newList = (List) client.gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
             } catch (Exception exception) {
                 callback.onFailure("خطا در تجزیه اطلاعات دریافتی");
                 return;

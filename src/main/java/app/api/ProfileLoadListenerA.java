@@ -1,8 +1,9 @@
 package app.api;
 
 import android.util.Log;
+import com.squareup.picasso.Callback;
 
-public class ProfileLoadListenerA implements d.f.a.e_2 {
+public class ProfileLoadListenerA implements Callback {
 
     public final ImageResultCallback target;
 
@@ -15,13 +16,13 @@ public class ProfileLoadListenerA implements d.f.a.e_2 {
      * true.
      */
     @Override
-    public void a(Exception exception) {
+    public void onError(Exception exception) {
         Log.e("loading profile",exception.toString());
         this.target.onResult(false);
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         this.target.onResult(true);
     }
 }

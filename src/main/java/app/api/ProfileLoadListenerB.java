@@ -1,11 +1,12 @@
 package app.api;
 
 import android.util.Log;
+import com.squareup.picasso.Callback;
 
 /**
  * A failure is logged under the tag "loading profile" and reported as false. Success reports true.
  */
-public class ProfileLoadListenerB implements d.f.a.e_2 {
+public class ProfileLoadListenerB implements Callback {
 
     public final ImageResultCallback target;
 
@@ -14,13 +15,13 @@ public class ProfileLoadListenerB implements d.f.a.e_2 {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onError(Exception exception) {
         Log.e("loading profile",exception.toString());
         this.target.onResult(false);
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         this.target.onResult(true);
     }
 }

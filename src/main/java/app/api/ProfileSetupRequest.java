@@ -1,12 +1,16 @@
 package app.api;
 
+import app.util.ViewInflater;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form-encoded profile setup request that sends all eleven values as plain string fields.
  */
-public class ProfileSetupRequest extends d.a.b.w.i_2 {
+public class ProfileSetupRequest extends StringRequest {
     public final String phone;
     public final String code;
     public final String gender;
@@ -19,7 +23,7 @@ public class ProfileSetupRequest extends d.a.b.w.i_2 {
     public final String description;
     public final String photo;
 
-    public ProfileSetupRequest(ApiClient client, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a_2 errorListener,String phone,String code,String gender,String name,String province,String city,String bday,String bmonth,String byear,String desc,String photo) {
+    public ProfileSetupRequest(ApiClient client, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,String phone,String code,String gender,String name,String province,String city,String bday,String bmonth,String byear,String desc,String photo) {
         super(method, url, listener, errorListener);
         this.phone = phone;
         this.code = code;
@@ -35,14 +39,14 @@ public class ProfileSetupRequest extends d.a.b.w.i_2 {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getHeaders() {
         // The content type must match the key/value form body built below.
-        return d.a.a.a.a_2.f("Content-Type", "application/x-www-form-urlencoded");
+        return ViewInflater.mapOf("Content-Type", "application/x-www-form-urlencoded");
     }
 
 
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         // The keys are the server's field names. birthDay, birthMonth, birthYear and description
         // go out as bday, bmonth, byear and desc. HashMap order is unspecified, so field order is
         // not fixed.

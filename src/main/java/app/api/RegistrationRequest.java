@@ -1,12 +1,16 @@
 package app.api;
 
+import app.util.ViewInflater;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form-encoded registration request that sends all thirteen values as plain string fields.
  */
-public class RegistrationRequest extends d.a.b.w.i_2 {
+public class RegistrationRequest extends StringRequest {
     public final String username;
     public final String phone;
     public final String password;
@@ -21,7 +25,7 @@ public class RegistrationRequest extends d.a.b.w.i_2 {
     public final String description;
     public final String photo;
 
-    public RegistrationRequest(ApiClient client, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a_2 errorListener,String user,String phone,String password,String gender,String type,String name,String province,String city,String bday,String bmonth,String byear,String desc,String photo) {
+    public RegistrationRequest(ApiClient client, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,String user,String phone,String password,String gender,String type,String name,String province,String city,String bday,String bmonth,String byear,String desc,String photo) {
         super(method, url, listener, errorListener);
         this.username = user;
         this.phone = phone;
@@ -39,14 +43,14 @@ public class RegistrationRequest extends d.a.b.w.i_2 {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getHeaders() {
         // The content type must match the key/value form body built below.
-        return d.a.a.a.a_2.f("Content-Type", "application/x-www-form-urlencoded");
+        return ViewInflater.mapOf("Content-Type", "application/x-www-form-urlencoded");
     }
 
 
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         // The keys are the server's field names. The user, birthDay, birthMonth, birthYear and
         // description values go out as username, bday, bmonth, byear and desc. HashMap order is
         // unspecified, so field order is not fixed.

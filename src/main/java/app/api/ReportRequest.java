@@ -1,20 +1,24 @@
 package app.api;
 
+import app.util.ViewInflater;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form request carrying token, description, title and guy, with job fixed to "report".
  */
-public class ReportRequest extends d.a.b.w.i_2 {
+public class ReportRequest extends StringRequest {
 
     public final String token;
     public final String description;
     public final String title;
     public final String guy;
 
-    public ReportRequest(ApiClient ApiClientClass, int method, String url, d.a.b.p.b_2 listener,
-                         d.a.b.p.a_2 errorListener, String token, String description,
+    public ReportRequest(ApiClient ApiClientClass, int method, String url, Response.Listener<String> listener,
+                         Response.ErrorListener errorListener, String token, String description,
                          String title, String guy) {
         super(method, url, listener, errorListener);
         this.token = token;
@@ -25,13 +29,13 @@ public class ReportRequest extends d.a.b.w.i_2 {
 
     //And this method will return header that we need to send for our api:
     @Override
-    public Map<String, String> k() {
-        return d.a.a.a.a_2.f("Content-Type", "application/x-www-form-urlencoded");
+    public Map<String, String> getHeaders() {
+        return ViewInflater.mapOf("Content-Type", "application/x-www-form-urlencoded");
     }
 
     //And this method will return the requered params:
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         // HashMap accepts null values, so any null field is put as-is; key order is unspecified.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", token);

@@ -1,13 +1,13 @@
 package app.api;
 
 /**
- * Clears ApiClient.requestInProgress. Being stateless, one INSTANCE serves every post.
+ * Clears ApiClient.requestPending. Being stateless, one INSTANCE serves every post.
  */
 public final class ResetFlagTaskL2 implements Runnable {
     public static final ResetFlagTaskL2 INSTANCE = new ResetFlagTaskL2();
 
     @Override
     public final void run() {
-        ApiClient.requestInProgress = false;
+        ApiClient.requestPending = false;
     }
 }

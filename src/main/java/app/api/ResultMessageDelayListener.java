@@ -1,6 +1,7 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Reports the server's "msg" on both outcomes. It also schedules ResetLoadingFlagTask10 to run
  * 7000 ms later.
  */
-public final class ResultMessageDelayListener implements d.a.b.p.b_2 {
+public final class ResultMessageDelayListener implements Response.Listener {
     public final ApiClient.Callback listener;
 
     public ResultMessageDelayListener(ApiClient.Callback callback) {
@@ -17,7 +18,7 @@ public final class ResultMessageDelayListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object objectResponse) {
+    public final void onResponse(Object objectResponse) {
         final ApiClient.Callback listener = this.listener;
         final String response = (String) objectResponse;
         // Scheduled ahead of parsing so it still runs when the body is malformed. new Handler()

@@ -1,12 +1,14 @@
 package app.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Reports the server's "msg" to the callback on both outcomes. It schedules no delayed flag reset.
  */
-public final class ResultMessageListener2 implements d.a.b.p.b_2 {
+public final class ResultMessageListener2 implements Response.Listener {
     public final ApiClient.Callback listener;
 
     public ResultMessageListener2(ApiClient.Callback callback) {
@@ -14,7 +16,7 @@ public final class ResultMessageListener2 implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object objectResponse) {
+    public final void onResponse(Object objectResponse) {
         final ApiClient.Callback listener = this.listener;
         final String response = (String) objectResponse;
         try {

@@ -1,15 +1,16 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports the server's "msg" on both outcomes. It also schedules RequestLockResetTask to run 7000
+ * Reports the server's "msg" on both outcomes. It also schedules ResetFlagTaskI to run 7000
  * ms later.
  */
-public final class ResultMessageListener5 implements d.a.b.p.b_2 {
+public final class ResultMessageListener5 implements Response.Listener {
     public final ApiClient.Callback listener;
 
     public ResultMessageListener5(ApiClient.Callback callback) {
@@ -17,12 +18,12 @@ public final class ResultMessageListener5 implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object objectResponse) {
+    public final void onResponse(Object objectResponse) {
         final ApiClient.Callback listener = this.listener;
         final String response = (String) objectResponse;
         // Scheduled ahead of parsing so it still runs when the body is malformed. new Handler()
         // needs a Looper thread.
-        new Handler().postDelayed(RequestLockResetTask.INSTANCE, 7000L);
+        new Handler().postDelayed(ResetFlagTaskI.INSTANCE, 7000L);
         try {
             JSONObject entry = new JSONObject(response);
             if (entry.getBoolean("ok") == true) {

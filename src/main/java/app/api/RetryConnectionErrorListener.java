@@ -1,8 +1,10 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class RetryConnectionErrorListener implements d.a.b.p.a_2 {
+public final class RetryConnectionErrorListener implements Response.ErrorListener {
     public final ApiClient.Callback listener;
 
     public RetryConnectionErrorListener(ApiClient.Callback listener) {
@@ -10,7 +12,7 @@ public final class RetryConnectionErrorListener implements d.a.b.p.a_2 {
     }
 
     @Override
-    public final void a(d.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         // new Handler() binds to this thread's Looper, so this callback must run on one.
         new Handler().postDelayed(UnsetNetworkFlag.INSTANCE, 7000L);
         listener.onFailure("اختلال در برقراری ارتباط با سرور");

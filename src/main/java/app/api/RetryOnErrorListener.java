@@ -3,22 +3,22 @@ package app.api;
 import android.os.Handler;
 
 import app.api.ApiClient.Marker;
-import app.ui.listeners.AppUpdateChecker;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On error, posts a task for 7000 ms later and calls nothing on the Marker.
  */
-public final class RetryOnErrorListener implements d.a.b.p.a_2 {
-    public final void a(d.a.b.t volleyError) {
-        // A Marker that is not an AppUpdateChecker throws ClassCastException below, after the task
-        // is posted.
+public final class RetryOnErrorListener implements Response.ErrorListener {
+    public final void onErrorResponse(VolleyError volleyError) {
+        // A null Marker throws NullPointerException below, after the task is posted.
         Marker callback = this.callback;
         new Handler()
                 .postDelayed(ResetFlagTaskH2.INSTANCE,
                 7000L);
 
         // the listener must be an AppUpdateChecker; nothing else is done on error
-        ((AppUpdateChecker) callback).getClass();
+        callback.getClass();
     }
 
     public final Marker callback;

@@ -3,12 +3,14 @@ package app.api;
 import android.os.Handler;
 
 import app.api.ApiClient.Callback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Calls onFailure at once; the posted task is queued first and runs 7000 ms later.
  */
-public final class RetryingConnectionErrorListener implements d.a.b.p.a_2 {
-    public final void a(d.a.b.t volleyError) {
+public final class RetryingConnectionErrorListener implements Response.ErrorListener {
+    public final void onErrorResponse(VolleyError volleyError) {
         Callback callback = this.callback;
         new Handler()
                 .postDelayed(ResetLoadingFlagTask8.instance,

@@ -3,9 +3,11 @@ package app.api;
 import android.os.Handler;
 
 import app.api.ApiClient.Callback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ScheduledConnectionErrorListener implements d.a.b.p.a_2 {
-    public final void a(d.a.b.t volleyError) {
+public final class ScheduledConnectionErrorListener implements Response.ErrorListener {
+    public final void onErrorResponse(VolleyError volleyError) {
         Callback callback = this.callback;
         // Queued before the callback; onFailure runs at once and this task 7000 ms later.
         new Handler().postDelayed(ResetFlagTaskF.INSTANCE,

@@ -1,12 +1,14 @@
 package app.api;
 
 import app.api.ApiClient.Callback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports one fixed connection message for any error; the error object is not passed on.
  */
-public final class ServerConnectionErrorListener implements d.a.b.p.a_2 {
-    public final void a(d.a.b.t volleyError) {
+public final class ServerConnectionErrorListener implements Response.ErrorListener {
+    public final void onErrorResponse(VolleyError volleyError) {
         ServerConnectionErrorListener.this.callback
                 .onFailure("اختلال در برقراری ارتباط با سرور");
 

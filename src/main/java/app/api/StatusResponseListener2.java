@@ -1,16 +1,17 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // Response
-public final class StatusResponseListener2 implements d.a.b.p.b_2 {
+public final class StatusResponseListener2 implements Response.Listener {
     public final ApiClient.Callback listener;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         ApiClient.Callback listener = this.listener;
         // obj must be a String; any other type throws ClassCastException, which this catch does
         // not handle.

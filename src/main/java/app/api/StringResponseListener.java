@@ -1,6 +1,7 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Passes the reply's "msg" text to the callback on both success and failure.
  */
-public final class StringResponseListener implements d.a.b.p.b_2 {
+public final class StringResponseListener implements Response.Listener {
 
     public final ApiClient.Callback callback;
 
@@ -17,7 +18,7 @@ public final class StringResponseListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         ApiClient.Callback callback = this.callback;
 
         String response = (String) obj;

@@ -1,6 +1,7 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Passes the reply's "msg" text to the callback on both success and failure.
  */
-public final class StringResponseListenerB implements d.a.b.p.b_2 {
+public final class StringResponseListenerB implements Response.Listener {
 
     public final ApiClient.Callback callback;
 
@@ -17,12 +18,12 @@ public final class StringResponseListenerB implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         ApiClient.Callback callback = this.callback;
 
         String response = (String) obj;
         // This is posted first, so the delayed task runs 7000 ms later on every outcome.
-        new Handler().postDelayed(ResetLoadingFlagTask9.INSTANCE, 7000);
+        new Handler().postDelayed(ResetLoadingFlagTask9.instance, 7000);
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("ok")) {

@@ -3,9 +3,11 @@ package app.api;
 import android.os.Handler;
 
 import app.api.ApiClient.Callback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class TimedConnectionErrorListener implements d.a.b.p.a_2 {
-    public final void a(d.a.b.t volleyError) {
+public final class TimedConnectionErrorListener implements Response.ErrorListener {
+    public final void onErrorResponse(VolleyError volleyError) {
         Callback callback = this.callback;
         // ApiClient.requestPending is cleared only 7000 ms after the failure is reported.
         new Handler().postDelayed(ClearSyncFlag.INSTANCE,

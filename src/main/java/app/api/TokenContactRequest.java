@@ -1,16 +1,20 @@
 package app.api;
 
+import app.util.ViewInflater;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form-encoded request that sends the token and a contact value, with no job field.
  */
-public class TokenContactRequest extends d.a.b.w.i_2 {
+public class TokenContactRequest extends StringRequest {
     public final String token;
     public final String contact;
 
-    public TokenContactRequest(ApiClient apiClient, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a_2 errorListener, String token, String contact) {
+    public TokenContactRequest(ApiClient apiClient, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String token, String contact) {
         super(method, url, listener, errorListener);
         this.token = token;
         this.contact = contact;
@@ -18,13 +22,13 @@ public class TokenContactRequest extends d.a.b.w.i_2 {
 
     // request headers
     @Override
-    public Map<String, String> k() {
-        return d.a.a.a.a_2.f("Content-Type", "application/x-www-form-urlencoded");
+    public Map<String, String> getHeaders() {
+        return ViewInflater.mapOf("Content-Type", "application/x-www-form-urlencoded");
     }
 
     // form parameters
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         // A null contact goes into the map unchanged, since HashMap accepts null values.

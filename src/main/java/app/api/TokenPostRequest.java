@@ -1,22 +1,25 @@
 package app.api;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request whose only parameter is "token". The client constructor argument is not stored.
  */
-public class TokenPostRequest extends d.a.b.w.i_2 {
+public class TokenPostRequest extends StringRequest {
     public final String token;
 
-    public TokenPostRequest(ApiClient client, int method, final String url, d.a.b.p.b_2 responseListener, d.a.b.p.a_2 errorListener, final String token) {
+    public TokenPostRequest(ApiClient client, int method, final String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, final String token) {
         super(method, url, responseListener, errorListener);
         this.token = token;
     }
 
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
         // Labels the key/value pairs from l() as form-encoded.
         headers.put("Content-Type", "application/x-www-form-urlencoded");
@@ -24,7 +27,7 @@ public class TokenPostRequest extends d.a.b.w.i_2 {
     }
 
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         return params;

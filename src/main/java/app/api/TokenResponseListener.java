@@ -1,12 +1,14 @@
 package app.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Reports the outcome directly and schedules no delayed task.
  */
-public final class TokenResponseListener implements d.a.b.p.b_2 {
+public final class TokenResponseListener implements Response.Listener {
 
     public final ApiClient.Callback callback;
 
@@ -15,7 +17,7 @@ public final class TokenResponseListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         ApiClient.Callback callback = this.callback;
 
         String response = (String) obj;

@@ -1,6 +1,7 @@
 package app.api;
 
 import app.api.ApiClient.Callback;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,8 +9,8 @@ import org.json.JSONObject;
 /**
  * On "ok" true, hands the "token" string to onSuccess; otherwise "msg" goes to onFailure.
  */
-public final class TokenResponseListener2 implements d.a.b.p.b_2 {
-    public final void a(Object response) {
+public final class TokenResponseListener2 implements Response.Listener {
+    public final void onResponse(Object response) {
         Callback callback = this.callback;
         String json = (String) response;
         try {

@@ -1,5 +1,7 @@
 package app.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +9,7 @@ import org.json.JSONObject;
  * On success it passes the "token" field, not "msg", to the callback. No delayed flag reset is
  * scheduled.
  */
-public final class TokenResponseListener3 implements d.a.b.p.b_2 {
+public final class TokenResponseListener3 implements Response.Listener {
     public final ApiClient.Callback listener;
 
     public TokenResponseListener3(ApiClient.Callback callback) {
@@ -15,7 +17,7 @@ public final class TokenResponseListener3 implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object objectResponse) {
+    public final void onResponse(Object objectResponse) {
         final ApiClient.Callback listener = this.listener;
         final String response = (String) objectResponse;
         try {

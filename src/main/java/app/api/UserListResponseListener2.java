@@ -1,6 +1,7 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -9,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Response
-public final class UserListResponseListener2 implements d.a.b.p.b_2 {
+public final class UserListResponseListener2 implements Response.Listener {
     public final ApiClient apiManager;
     public final ApiClient.Callback listener;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         ApiClient ApiClientClass = this.apiManager;
         ApiClient.Callback listener = this.listener;
         // obj must be a String; any other type throws ClassCastException, which this catch does
@@ -27,10 +28,10 @@ public final class UserListResponseListener2 implements d.a.b.p.b_2 {
             String ok = "ok";
             // A missing or non-boolean "ok" throws and reports the parse-error message instead.
             if (jsonResponse.getBoolean(ok)) {
-                Type listType = new UserListType2(ApiClientClass).b;
+                Type listType = new UserListType2(ApiClientClass).getType();
                 // Built from the "data" array's JSON text and listType; a missing or non-array
                 // "data" throws JSONException.
-                List users = (List) ApiClientClass.gson.c(jsonResponse.getJSONArray("data").toString(), listType);
+                List users = (List) ApiClientClass.gson.fromJson(jsonResponse.getJSONArray("data").toString(), listType);
                 // "ok" is read again here but can only be true.
                 listener.onSuccess(jsonResponse.getBoolean(ok), users);
                 return;

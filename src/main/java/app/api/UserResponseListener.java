@@ -3,17 +3,18 @@ package app.api;
 import android.os.Handler;
 
 import com.dalteren.app.Models.User;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // Response
-public final class UserResponseListener implements d.a.b.p.b_2 {
+public final class UserResponseListener implements Response.Listener {
     public final ApiClient apiManager;
     public final ApiClient.Callback listener;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         ApiClient ApiClientClass = this.apiManager;
         ApiClient.Callback listener = this.listener;
         // obj must be a String; any other type throws ClassCastException, which this catch does
@@ -28,7 +29,7 @@ public final class UserResponseListener implements d.a.b.p.b_2 {
             if (jsonResponse.getBoolean(ok)) {
                 // Built from the "data" object's JSON text; a missing or non-object "data" throws
                 // JSONException.
-                User user = ApiClientClass.gson.b(jsonResponse.getJSONObject("data").toString(), User.class);
+                User user = ApiClientClass.gson.fromJson(jsonResponse.getJSONObject("data").toString(), User.class);
                 listener.onSuccess(jsonResponse.getBoolean(ok), user);
                 return;
             }

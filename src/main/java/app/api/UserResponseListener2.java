@@ -3,6 +3,7 @@ package app.api;
 import android.os.Handler;
 
 import com.dalteren.app.Models.User;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Converts the "data" object into a User for the callback. When "ok" is false, it reports the
  * server's "msg" instead.
  */
-public final class UserResponseListener2 implements d.a.b.p.b_2 {
+public final class UserResponseListener2 implements Response.Listener {
     public final ApiClient.Callback listener;
     public final ApiClient client;
 
@@ -21,7 +22,7 @@ public final class UserResponseListener2 implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object objectResponse) {
+    public final void onResponse(Object objectResponse) {
         final ApiClient client = this.client;
         final ApiClient.Callback listener = this.listener;
         final String response = (String) objectResponse;
@@ -32,7 +33,7 @@ public final class UserResponseListener2 implements d.a.b.p.b_2 {
             if (stringResult.getBoolean("ok") == true) {
                 // A "data" that isn't an object throws JSONException, which reports the
                 // parse-error message.
-                User user = client.gson.b(stringResult
+                User user = client.gson.fromJson(stringResult
                         .getJSONObject("data").toString(), User.class);
                 listener.onSuccess(stringResult.getBoolean("ok"), user);
             } else {

@@ -1,6 +1,7 @@
 package app.api;
 
 import android.os.Handler;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Passes is_force and min_version to the update checker. Server failures and parse errors produce
  * no callback at all.
  */
-public final class VersionCheckListener implements d.a.b.p.b_2 {
+public final class VersionCheckListener implements Response.Listener {
     public final ApiClient.Marker listener;
 
     public VersionCheckListener(ApiClient.Marker marker) {
@@ -17,7 +18,7 @@ public final class VersionCheckListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object objectResponse) {
+    public final void onResponse(Object objectResponse) {
         final ApiClient.Marker listener = this.listener;
         final String response = (String) objectResponse;
         // Posted before parsing, so ClearRequestFlag runs 7 s later on every path.
@@ -26,10 +27,9 @@ public final class VersionCheckListener implements d.a.b.p.b_2 {
             JSONObject json = new JSONObject(response);
             if (json.getBoolean("ok") == true) {
                 boolean isForce = json.getBoolean("is_force");
-                // The next line casts the listener to AppUpdateChecker. Any other Marker throws
-                // ClassCastException, uncaught here.
+                // The update checker (AppUpdateChecker) gets the result through the Marker.
                 int minVersion = json.getInt("min_version");
-                ((app.ui.listeners.AppUpdateChecker) listener).onVersionResult(isForce, minVersion);
+                listener.onVersionChecked(isForce, minVersion);
             } else {
                 // the update checker ignores failures
                 json.getString("msg");

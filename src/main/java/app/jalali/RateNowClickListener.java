@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import app.common.AppHelpers;
+
 public  class RateNowClickListener implements View.OnClickListener {
     public final Context context;
     public final AlertDialog dialog;
@@ -25,11 +27,11 @@ public  class RateNowClickListener implements View.OnClickListener {
             editor.apply();
             SharedPreferences pref33 = context.getSharedPreferences("taranom_thirdtime", 0);
             SharedPreferences.Editor editor33 = pref33.edit();
-            editor33.putInt("taranom_alreadyrate", -1);
+            editor33.putInt("taranom_thirdtime", -1);
             editor33.apply();
 
             // Called only after both preference edits are queued, then the dialog closes.
-            b.s.a_2.J(context);
+            AppHelpers.openStorePage(context);
             dialog.dismiss();
 
         }

@@ -1,9 +1,15 @@
 package b.w;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
+
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
 
@@ -11,7 +17,7 @@ import java.lang.reflect.Method;
  * Reads and writes a Parcel as a run of fields. Each field is a length int, an id int, then the
  * payload, and the length counts all three.
  */
-public class b_2 extends a_2 {
+public class b_2 extends VersionedParcel {
     public final Parcel e;
     public final int f;
     public final int g;
@@ -22,17 +28,17 @@ public class b_2 extends a_2 {
     public int k = -1;
 
     @Override
-    public void p(int fieldId) {
-        a();
+    public void setOutputField(int fieldId) {
+        closeField();
         i = fieldId;
         d_4.put(fieldId, e.dataPosition());
-        // placeholder for the length, patched by a()
+        // placeholder for the length, patched by closeField()
         e.writeInt(0);
         e.writeInt(fieldId);
     }
 
     @Override
-    public void a() {
+    public void closeField() {
         if (i >= 0) {
             int start = d_4.get(i);
             int end = e.dataPosition();
@@ -43,8 +49,8 @@ public class b_2 extends a_2 {
     }
 
     public b_2(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new b.e.a_2<String, Method>(),
-                new b.e.a_2<String, Method>(), new b.e.a_2<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     public b_2(
@@ -52,9 +58,9 @@ public class b_2 extends a_2 {
             int startPos,
             int endPos,
             String prefix,
-            b.e.a_2<String, Method> methodsA,
-            b.e.a_2<String, Method> methodsB,
-            b.e.a_2<String, Class> classes) {
+            ArrayMap<String, Method> methodsA,
+            ArrayMap<String, Method> methodsB,
+            ArrayMap<String, Class> classes) {
         super(methodsA, methodsB, classes);
         this.e = parcel;
         this.f = startPos;
@@ -64,19 +70,19 @@ public class b_2 extends a_2 {
     }
 
     @Override
-    public a_2 b() {
-        return new b_2(e, e.dataPosition(), (j == f) ? g : j, h + "  ", a, b, c);
+    public VersionedParcel createSubParcel() {
+        return new b_2(e, e.dataPosition(), (j == f) ? g : j, h + "  ", mReadCache, mWriteCache, mParcelizerCache);
     }
 
     @Override
-    public boolean f() {
+    public boolean readBoolean() {
         boolean result = e.readInt() != 0;
         return result;
 
     }
 
     @Override
-    public byte[] g() {
+    public byte[] readByteArray() {
         int length = e.readInt();
         if (length < 0) {
             return null;
@@ -87,14 +93,14 @@ public class b_2 extends a_2 {
     }
 
     @Override
-    public CharSequence h() {
+    public CharSequence readCharSequence() {
         CharSequence charSequence = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(e);
         return charSequence;
 
     }
 
     @Override
-    public boolean i(int key) {
+    public boolean readField(int key) {
         while (true) {
             if (j >= g) {
                 return k == key;
@@ -115,7 +121,7 @@ public class b_2 extends a_2 {
     }
 
     @Override
-    public int j() {
+    public int readInt() {
 
         int result = e.readInt();
         return result;
@@ -123,26 +129,26 @@ public class b_2 extends a_2 {
     }
 
     @Override
-    public <T extends Parcelable> T l() {
+    public <T extends Parcelable> T readParcelable() {
         T result = (T) e.readParcelable(b_2.class.getClassLoader());
         return result;
     }
 
 
     @Override
-    public String n() {
+    public String readString() {
         String result = e.readString();
         return result;
     }
 
 
     @Override
-    public void q(boolean val) {
+    public void writeBoolean(boolean val) {
         e.writeInt(val ? 1 : 0);
     }
 
     @Override
-    public void r(byte[] byteArray) {
+    public void writeByteArray(byte[] byteArray) {
 
         if (byteArray != null) {
             e.writeInt(byteArray.length);
@@ -156,22 +162,88 @@ public class b_2 extends a_2 {
     }
 
     @Override
-    public void s(CharSequence val) {
+    public void writeCharSequence(CharSequence val) {
         TextUtils.writeToParcel(val, e, 0);
     }
 
     @Override
-    public void t(int val) {
+    public void writeInt(int val) {
         e.writeInt(val);
     }
 
     @Override
-    public void u(Parcelable val) {
+    public void writeParcelable(Parcelable val) {
         e.writeParcelable(val, 0);
     }
 
     @Override
-    public void v(String val) {
+    public void writeString(String val) {
         e.writeString(val);
+    }
+
+    // The members below are VersionedParcel's other abstract methods, each a plain Parcel call.
+    @Override
+    public void writeByteArray(byte[] byteArray, int offset, int length) {
+        if (byteArray != null) {
+            e.writeInt(length);
+            e.writeByteArray(byteArray, offset, length);
+        } else {
+            e.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long val) {
+        e.writeLong(val);
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        e.writeFloat(val);
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        e.writeDouble(val);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        e.writeStrongBinder(val);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        e.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        e.writeBundle(val);
+    }
+
+    @Override
+    public long readLong() {
+        return e.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return e.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return e.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return e.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return e.readBundle(getClass().getClassLoader());
     }
 }

@@ -32,7 +32,7 @@ public class AppUpdateChecker implements ApiClient.Marker {
         try {
             // Hidden before the version test, so the loading dialog closes even when no update is
             // needed.
-            activity.loadingDialog.hideDialog();
+            activity.loadingDialog.scheduleDismiss();
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
             Button button;
             AlertDialog alertDialog;

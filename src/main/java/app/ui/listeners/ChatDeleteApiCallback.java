@@ -36,7 +36,7 @@ public class ChatDeleteApiCallback implements ApiClient.Callback {
         ChatActivity target = this.activity;
         // messages now refers to the adapter's current item list. No reload or network fetch
         // happens here.
-        target.messages = target.chatAdapter.items;
+        target.messages = target.chatAdapter.messages;
     }
 
     @Override

@@ -12,9 +12,9 @@ import app.api.ConnectionErrorResetListener;
 import app.api.EditMessageRequest;
 import app.api.MessageResponseListenerV3;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import common.util.ViewInflater;
+import app.util.ViewInflater;
 
 /**
  * Sends the edited text of a chat message after checking that it is not blank.
@@ -23,10 +23,10 @@ public final class ChatEditConfirmListener implements View.OnClickListener {
     public final  ChatActivity activity;
     public final  EditText input;
     public final  ChatMessage message;
-    public final  g_2 dialog;
+    public final  AlertDialog dialog;
     
     
-    public ChatEditConfirmListener(ChatActivity chatActivity, EditText editText, ChatMessage chatMessage, g_2 actionDialog) {
+    public ChatEditConfirmListener(ChatActivity chatActivity, EditText editText, ChatMessage chatMessage, AlertDialog actionDialog) {
         this.activity = chatActivity;
         this.input = editText;
         this.message = chatMessage;
@@ -45,20 +45,20 @@ public final class ChatEditConfirmListener implements View.OnClickListener {
                     Toast.LENGTH_LONG).show();
         } else {
             // Loading is shown only once the input has passed the check.
-            activity.loadingDialog.showLoading(activity);
-            ApiClient client = activity.apiClient;
-            String token = activity.session.getToken();
+            activity.loadingDialog.showProgress(activity);
+            ApiClient client = activity.chatApi;
+            String token = activity.dbHelper.getUserToken();
             String messageId = message.getMessage_id();
-            ChatEditCallback callback = new ChatEditCallback(activity, dialog);
-            // prepare runs and the static ApiClient.busy flag, shared by every client, is set
-            // before the request is queued.
-            client.prepare(activity);
-            ApiClient.busy = true;
+            ChatSendCallback callback = new ChatSendCallback(activity, dialog);
+            // updateBaseUrl runs and the static ApiClient.requestPending flag, shared by every
+            // client, is set before the request is queued.
+            client.updateBaseUrl(activity);
+            ApiClient.requestPending = true;
             // The endpoint is "editDeleteMessage" appended to baseUrl. The request carries the
             // token, the message id and the trimmed text.
             String url = ViewInflater.concat(new StringBuilder(), client.baseUrl, "editDeleteMessage");
             // method 1 is a POST request
-            client.addToQueue(new EditMessageRequest(client, 1, url, new MessageResponseListenerV3(callback), new ConnectionErrorResetListener(callback), token, messageId, text), activity);
+            client.enqueue(new EditMessageRequest(client, 1, url, new MessageResponseListenerV3(callback), new ConnectionErrorResetListener(callback), token, messageId, text), activity);
         }
     }
 }

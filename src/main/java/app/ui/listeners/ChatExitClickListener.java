@@ -3,8 +3,8 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import b.b.c.g_2;
-import b.b.c.s;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import com.dalteren.app.Activities.ChatActivity;
 import com.dalteren.app.Activities.DashboardActivity;
 
@@ -14,9 +14,9 @@ import com.dalteren.app.Activities.DashboardActivity;
 public final class ChatExitClickListener implements View.OnClickListener {
 
     private final ChatActivity chatActivity;
-    private final g_2 dialog;
+    private final AlertDialog dialog;
 
-    public ChatExitClickListener(ChatActivity chatActivity, g_2 dialog) {
+    public ChatExitClickListener(ChatActivity chatActivity, AlertDialog dialog) {
         this.chatActivity = chatActivity;
         this.dialog = dialog;
     }
@@ -24,7 +24,7 @@ public final class ChatExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View ignored) {
         ChatActivity activity = chatActivity;
-        s dialogBase = dialog;
+        AppCompatDialog dialogBase = dialog;
 
         // Dismissed before finish() so the dialog's window does not outlive the activity.
         dialogBase.dismiss();

@@ -22,7 +22,7 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
         if (bottom < oldBottom && activity.messages.size() > 0) {
             // Posted 100 ms later so it runs after the new layout is applied. Each shrink posts
             // one runnable.
-            activity.recyclerView.postDelayed(new ChatScrollRunnable(activity), 100L);
+            activity.messageList.postDelayed(new ScrollToLastMessageRunnable(activity), 100L);
         }
     }
 }

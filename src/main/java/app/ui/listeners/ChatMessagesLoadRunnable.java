@@ -57,12 +57,12 @@ public final class ChatMessagesLoadRunnable implements Runnable {
             for (ChatMessage message : cache) {
                 activity.chatAdapter.addMessage(message);
                 List<ChatMessage> messages = activity.chatAdapter.messages;
-                activity.messageList.i0(messages.size() - 1);
+                activity.messageList.scrollToPosition(messages.size() - 1);
                 // Each not-seen message whose receiver is receiverId triggers its own mark-seen
                 // request.
                 if (message.getReceiver().equals(activity.receiverId) &&
                         message.getStatus() == ChatMessage.STATUS_NOT_SEEN)
-                    activity.chatApi.markMessagesSeen(
+                    activity.chatApi.setSeenOnly(
                             activity.dbHelper.getUserToken(),
                             activity.userId, activity, new ChatNoopApiCallback(activity)
                     );

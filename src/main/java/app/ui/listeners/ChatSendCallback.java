@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.dalteren.app.Activities.ChatActivity;
 
 import app.api.ApiClient;
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class ChatSendCallback implements ApiClient.Callback {
     public final ChatActivity activity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public ChatSendCallback(ChatActivity activity, g_2 dialog) {
+    public ChatSendCallback(ChatActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

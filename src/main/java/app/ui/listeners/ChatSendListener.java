@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dalteren.app.Activities.ChatActivity;
 
-import common.util.ViewInflater;
+import app.util.ViewInflater;
 
 /**
  * Sends the message box text to the current chat.
@@ -32,7 +32,7 @@ public final class ChatSendListener implements View.OnClickListener {
         } else {
             // Cleared before the request is made, so the typed text is lost even if sending fails.
             activity.messageInput.setText("");
-            activity.apiClient.sendMessage(activity.session.getToken(), activity.chatId, "", text, activity, new ChatSendCallback(activity));
+            activity.chatApi.sendMessage(activity.dbHelper.getUserToken(), activity.userId, "", text, activity, new ChatApiCallback(activity));
         }
     }
 }

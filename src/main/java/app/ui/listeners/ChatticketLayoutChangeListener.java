@@ -17,7 +17,7 @@ public final class ChatticketLayoutChangeListener implements View.OnLayoutChange
         // the list got shorter (keyboard opened): scroll to the last message
         if (i4 < i8 && chatticketActivity.tickets.size() > 0) {
             // The 100 ms delay lets the relayout finish before the jump.
-            chatticketActivity.ticketList.postDelayed(new ChatticketScrollRunnable(chatticketActivity), 100);
+            chatticketActivity.recyclerView.postDelayed(new ChatticketScrollRunnable(chatticketActivity), 100);
         }
     }
 

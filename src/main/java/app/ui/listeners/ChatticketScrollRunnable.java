@@ -10,7 +10,7 @@ public final class ChatticketScrollRunnable implements Runnable {
     public final void run() {
         // Passes the last index, size - 1. With no tickets that would be -1, so the poster checks
         // the size first.
-        activity.ticketList.l0(activity.tickets.size() - 1);
+        activity.recyclerView.smoothScrollToPosition(activity.tickets.size() - 1);
     }
 
     public ChatticketScrollRunnable(ChatticketActivity chatticketActivity) {

@@ -22,7 +22,7 @@ public class ConversationActionCallback implements ApiClient.Callback {
         // The cast assumes the success payload is always a String message; any other type throws
         // ClassCastException.
         String message = (String) data;
-        dashboard.activity.loadingDialog.dismiss();
+        dashboard.activity.loadingDialog.scheduleDismiss();
         Toast.makeText(dashboard.activity, message, Toast.LENGTH_SHORT).show();
         // The local row is deleted and the list refreshed only when the server reports success;
         // the dialog is dismissed and the message shown either way.
@@ -35,7 +35,7 @@ public class ConversationActionCallback implements ApiClient.Callback {
     @Override
     public void onFailure(String error) {
         // On failure nothing local changes; only the dialog closes and the error text is shown.
-        dashboard.activity.loadingDialog.dismiss();
+        dashboard.activity.loadingDialog.scheduleDismiss();
         Toast.makeText(dashboard.activity, error, Toast.LENGTH_SHORT).show();
     }
 }

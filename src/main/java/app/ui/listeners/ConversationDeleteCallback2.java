@@ -24,7 +24,7 @@ public class ConversationDeleteCallback2 implements ApiClient.Callback {
     @Override
     public void onSuccess(boolean z, Object o) {
         String str = (String) o;
-        dashboardHolder.dashboardActivity.loadingDialog.hideProgress();
+        dashboardHolder.dashboardActivity.loadingDialog.scheduleDismiss();
         Toast.makeText(dashboardHolder.dashboardActivity, str, 0).show();
         // The local row is removed only when z is true; otherwise only the toast shows.
         if (z) {
@@ -36,7 +36,7 @@ public class ConversationDeleteCallback2 implements ApiClient.Callback {
     @Override
     public void onFailure(String str) {
         // On failure the local conversation is kept.
-        dashboardHolder.dashboardActivity.loadingDialog.hideProgress();
+        dashboardHolder.dashboardActivity.loadingDialog.scheduleDismiss();
         Toast.makeText(dashboardHolder.dashboardActivity, str, 0).show();
     }
 }

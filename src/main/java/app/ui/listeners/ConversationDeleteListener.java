@@ -34,6 +34,6 @@ public final class ConversationDeleteListener implements ProgressDialogManager.C
         activity = target.activity;
         // The token comes from local storage. ConversationActionCallback receives both the parent
         // and the conversation for handling the server's answer.
-        activity.apiService.deleteConversation(activity.databaseHelper.getToken(), selected.getId(), target.activity, new ConversationActionCallback(target, selected));
+        activity.apiService.deleteConversation(activity.databaseHelper.getUserToken(), selected.getId(), target.activity, new ConversationActionCallback(target, selected));
     }
 }

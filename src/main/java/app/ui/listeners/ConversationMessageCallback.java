@@ -20,7 +20,7 @@ public class ConversationMessageCallback implements ApiClient.Callback {
     public void onSuccess(boolean isSuccess, Object data) {
         String message = (String) data;
         // The loading dialog is hidden and the server's message is shown whatever the outcome.
-        parent.holder.activity.loadingDialog.hide();
+        parent.holder.activity.loadingDialog.scheduleDismiss();
         Toast.makeText(parent.holder.activity, message, Toast.LENGTH_SHORT).show();
         if (isSuccess) {
             // Only on success is the conversation removed from the local database and the
@@ -32,7 +32,7 @@ public class ConversationMessageCallback implements ApiClient.Callback {
 
     @Override
     public void onFailure(String message) {
-        parent.holder.activity.loadingDialog.hide();
+        parent.holder.activity.loadingDialog.scheduleDismiss();
         Toast.makeText(parent.holder.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,6 +35,6 @@ public final class ConversationSelectListener implements ProgressDialogManager.C
         activity = target.dashboardActivity;
         // The token comes from local storage. ConversationDeleteCallback2 receives both the parent
         // and the conversation for handling the server's answer.
-        activity.apiService.deleteConversation(activity.databaseHelper.getToken(), selected.getId(), target.dashboardActivity, new ConversationDeleteCallback2(target, selected));
+        activity.apiService.deleteConversation(activity.databaseHelper.getUserToken(), selected.getId(), target.dashboardActivity, new ConversationDeleteCallback2(target, selected));
     }
 }

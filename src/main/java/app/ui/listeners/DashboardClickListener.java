@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.DashboardActivity;
 
 /**
- * Forwards any click to DashboardActivity.handleHeaderClick. The clicked view is not used.
+ * Forwards any click to DashboardActivity.openEndDrawer. The clicked view is not used.
  */
 public final class DashboardClickListener implements View.OnClickListener {
     public final  DashboardActivity activity;
@@ -19,6 +19,6 @@ public final class DashboardClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        activity.handleHeaderClick();
+        activity.openEndDrawer();
     }
 }

@@ -16,14 +16,14 @@ public class DashboardConversationListener
     }
 
     @Override
-    public void onOpen(Conversation conversation) {
+    public void onConversationClick(Conversation conversation) {
         // The chat gets the conversation id and name, the conversation's profile, and the current
         // user's id and photo.
         ChatActivity.openChat(dashboardActivity, conversation.getId(), dashboardActivity.currentUser.getId(), conversation.getProfile(), dashboardActivity.currentUser.getPhoto(), conversation.getName());
     }
 
     @Override
-    public void onDelete(Conversation conversation) {
+    public void onConversationLongClick(Conversation conversation) {
         // Deletion waits for confirmation. ConversationSelectListener receives this listener and
         // the conversation.
         dashboardActivity.loadingDialog.showConfirm("آیا از حذف این گفتگو مطمئن هستید؟", dashboardActivity, new ConversationSelectListener(this, conversation));

@@ -31,7 +31,7 @@ public class DashboardConversationListener2 implements
     public void onConversationLongClick(Conversation conversation) {
         // A long press does not delete here; ConversationDeleteListener is handed to the
         // confirmation dialog.
-        activity.loadingDialog.confirm("آیا از حذف این گفتگو مطمئن هستید؟", activity,
+        activity.loadingDialog.showConfirm("آیا از حذف این گفتگو مطمئن هستید؟", activity,
                 new ConversationDeleteListener(this,conversation));
     }
 }

@@ -15,22 +15,24 @@ import java.util.List;
  */
 public class DashboardConversationsCallback implements ApiClient.Callback {
 
-    private final DashboardActivity activity;
+    public final DashboardActivity activity;
 
     public DashboardConversationsCallback(DashboardActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onLoaded(boolean success, Object data) {
+    public void onSuccess(boolean success, Object data) {
         List<Conversation> loadedConversations = (List<Conversation>) data;
         // The loading dialog is dismissed on both the success and failure paths.
         activity.loadingDialog.scheduleDismiss();
         // The adapter is created on the first response and reused for later ones.
         if (activity.conversationAdapter == null) {
             activity.conversationAdapter = new ConversationAdapter(loadedConversations, new ConversationActionsListener(this));
+        } else {
+            // A new adapter already holds loadedConversations; only an older list is cleared.
+            activity.conversationAdapter.conversations.clear();
         }
-        activity.conversationAdapter.conversations.clear();
         activity.conversationAdapter.conversations = loadedConversations;
         activity.conversationAdapter.notifyDataSetChanged();
         // Runs before the save loop, so each response's conversations are saved after the clear.

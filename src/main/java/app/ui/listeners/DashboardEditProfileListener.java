@@ -23,6 +23,6 @@ public final class DashboardEditProfileListener implements View.OnClickListener 
     public final void onClick(View view) {
         activity.startActivity(new Intent(activity, EditProfileActivity.class));
         // The drawer is closed after the start call, so it is shut when the user comes back.
-        activity.closeDrawer();
+        activity.closeEndDrawer();
     }
 }

@@ -24,14 +24,13 @@ public final class DashboardLogoutListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardActivity target = this.activity;
-        // All local tables are cleared before the login screen starts. The next session therefore
-        // finds no previous user, token or cached data.
-        target.databaseHelper.deleteUser();
-        target.databaseHelper.deleteMessages();
-        target.databaseHelper.deleteConversations();
-        target.databaseHelper.deleteTickets();
-        target.databaseHelper.deleteNotifications();
-        target.databaseHelper.deletePlans();
+        // The local tables (all but the push token and apilink) are cleared before the login
+        // screen starts. The next session therefore finds no previous user or cached data.
+        target.databaseHelper.clearUser();
+        target.databaseHelper.clearMessages();
+        target.databaseHelper.clearConversations();
+        target.databaseHelper.clearChatTickets();
+        target.databaseHelper.clearCachedMessages();
 
         target.startActivity(new Intent(target, LoginSMSActivity.class));
         // finish removes the dashboard, so going back from the login screen does not return here.

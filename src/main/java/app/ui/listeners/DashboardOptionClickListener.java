@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import b.b.c.g_2;
-import b.b.c.s;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import com.dalteren.app.Activities.DashboardActivity;
 
 /**
@@ -11,9 +11,9 @@ import com.dalteren.app.Activities.DashboardActivity;
  */
 public final class DashboardOptionClickListener implements View.OnClickListener {
     private final DashboardActivity activity;
-    private final g_2 dialog;
+    private final AlertDialog dialog;
 
-    public DashboardOptionClickListener(DashboardActivity activity, g_2 dialog) {
+    public DashboardOptionClickListener(DashboardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -21,7 +21,7 @@ public final class DashboardOptionClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View ignored) {
         DashboardActivity activity = this.activity;
-        s dialogBase = this.dialog;
+        AppCompatDialog dialogBase = this.dialog;
         activity.loadSearchResults();
         dialogBase.dismiss();
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalteren.app.Activities.DashboardActivity;
-import com.dalteren.app.Activities.DashboardActivity$ProvinceLoader$ProvincesCallback;
 import com.dalteren.app.Models.Province;
 
 import java.util.List;
@@ -15,19 +14,18 @@ import java.util.List;
  */
 public class DashboardProvinceSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
 
-    public final DashboardActivity$ProvinceLoader$ProvincesCallback dashboardActivity;
+    public final DashboardActivity dashboardActivity;
 
     public final List provinces;
 
-    public DashboardProvinceSelectListener(DashboardActivity$ProvinceLoader$ProvincesCallback callback, List list) {
+    public DashboardProvinceSelectListener(DashboardActivity callback, List list) {
         dashboardActivity = callback;
         provinces = list;
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // this$1.this$0 walks out from the callback to the enclosing DashboardActivity.
-        DashboardActivity dashboardActivity = this.dashboardActivity.this$1.this$0;
+        DashboardActivity dashboardActivity = this.dashboardActivity;
         // position 0 is the placeholder entry, so the list is offset by one
         dashboardActivity.cityId = i > 0 ? ((Province) this.provinces.get(i - 1)).getId() : "";
     }
@@ -35,6 +33,6 @@ public class DashboardProvinceSelectListener implements android.widget.AdapterVi
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onNothingSelected(AdapterView<?> adapterView) {
         // Cleared to the same empty value that the placeholder row produces.
-        this.dashboardActivity.this$1.this$0.cityId = "";
+        this.dashboardActivity.cityId = "";
     }
 }

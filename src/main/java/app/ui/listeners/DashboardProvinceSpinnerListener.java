@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalteren.app.Activities.SignupActivity;
-import com.dalteren.app.Activities.SignupActivity$ProvinceSpinnerHandler;
+import com.dalteren.app.Activities.SignupActivity.ProvinceSpinnerHandler;
 import com.dalteren.app.Models.Province;
 
 import java.util.List;
 
 public class DashboardProvinceSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
 
-    public final SignupActivity$ProvinceSpinnerHandler signupActivity;
+    public final ProvinceSpinnerHandler signupActivity;
 
     public final List provinces;
 
-    public DashboardProvinceSpinnerListener(SignupActivity$ProvinceSpinnerHandler g, List list) {
+    public DashboardProvinceSpinnerListener(ProvinceSpinnerHandler g, List list) {
         signupActivity = g;
         provinces = list;
     }
@@ -26,8 +26,10 @@ public class DashboardProvinceSpinnerListener implements android.widget.AdapterV
         // leaves provinceName unchanged; only onNothingSelected clears it.
         if (i > 0) {
             // provinceName receives the province id; position 2 reads provinces.get(1).
-            signupActivity.this$0.provinceName = ((Province) provinces.get(i - 1)).getId();
-            SignupActivity signupActivity3 = signupActivity.this$0;
+            signupActivity.activity.provinceName = ((Province) provinces.get(i - 1)).getId();
+            SignupActivity signupActivity3 = signupActivity.activity;
+            // A city of the previous province must not stay chosen
+            signupActivity3.cityName = "";
             // The cities for the new id are fetched on every pick and handled by
             // SignupCitiesCallback.
             signupActivity3.accountService.getCities(signupActivity3.provinceName, signupActivity3, new SignupCitiesCallback(signupActivity3));
@@ -36,6 +38,6 @@ public class DashboardProvinceSpinnerListener implements android.widget.AdapterV
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onNothingSelected(AdapterView<?> adapterView) {
-        signupActivity.this$0.provinceName = "";
+        signupActivity.activity.provinceName = "";
     }
 }

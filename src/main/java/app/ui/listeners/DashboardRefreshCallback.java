@@ -15,6 +15,6 @@ public final class DashboardRefreshCallback implements ProgressDialogManager.Con
 
     @Override
     public final void onConfirm() {
-        this.activity.progressManager.dismissDialog();
+        this.activity.loadingDialog.dismissDialog();
     }
 }

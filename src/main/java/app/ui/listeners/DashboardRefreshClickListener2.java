@@ -2,18 +2,17 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.dalteren.app.Activities.DashboardActivity.RefreshHandler;
+import com.dalteren.app.Activities.DashboardActivity;
 
 /**
- * Click variant of DashboardRefreshListener. Any click reloads the whole dashboard through the
- * handler.
+ * Click variant of DashboardRefreshListener. Any click reloads the dashboard tab (profile card).
  */
 public final class DashboardRefreshClickListener2 implements View.OnClickListener {
-    public final  RefreshHandler owner;
+    public final  DashboardActivity owner;
 
     
     
-    public DashboardRefreshClickListener2(RefreshHandler refreshHandler) {
+    public DashboardRefreshClickListener2(DashboardActivity refreshHandler) {
         this.owner = refreshHandler;
     }
 
@@ -21,6 +20,6 @@ public final class DashboardRefreshClickListener2 implements View.OnClickListene
     
     @Override
     public final void onClick(View view) {
-        owner.dashboard.reloadDashboard();
+        owner.loadUserProfile();
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.listeners;
 
-import com.dalteren.app.Activities.DashboardActivity.RefreshHandler;
+import com.dalteren.app.Activities.DashboardActivity;
 
-import app.callbacks.RefreshCallback;
+import app.scroll.RefreshCallback;
 
 /**
- * Refresh hook for the dashboard. Every refresh reloads the whole dashboard through the handler.
+ * Refresh hook for the dashboard. Every refresh reloads the dashboard tab (profile card).
  */
 public final class DashboardRefreshListener implements RefreshCallback {
-    public final  RefreshHandler owner;
+    public final  DashboardActivity owner;
     
     
-    public DashboardRefreshListener(RefreshHandler refreshHandler) {
+    public DashboardRefreshListener(DashboardActivity refreshHandler) {
         owner = refreshHandler;
     }
 
@@ -19,6 +19,6 @@ public final class DashboardRefreshListener implements RefreshCallback {
     
     @Override
     public final void onRefresh() {
-        owner.dashboard.reloadDashboard();
+        owner.loadUserProfile();
     }
 }

@@ -9,7 +9,7 @@ public final class DashboardRefreshRunnable implements Runnable {
     public final void run() {
         // This touches a view, so it must run on the UI thread; DashboardPostRunnable posts it
         // there.
-        worker.activity.plansRv.l0(1);
+        worker.activity.plansRv.smoothScrollToPosition(1);
     }
 
     public DashboardRefreshRunnable(DashboardActivity.Worker worker) {

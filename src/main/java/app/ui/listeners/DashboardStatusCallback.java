@@ -21,9 +21,9 @@ public class DashboardStatusCallback implements ApiClient.Callback
     public void onSuccess(boolean z, Object o) {
         String str = (String) o;
         // The loading dialog is hidden first, and then the same helper shows the success message.
-        this.activity.loadingDialog.hideDialog();
+        this.activity.loadingDialog.scheduleDismiss();
         DashboardActivity dashboardActivity = this.activity;
-        dashboardActivity.loadingDialog.showSuccess(dashboardActivity, str);
+        dashboardActivity.loadingDialog.showWarning(dashboardActivity, str);
         this.activity.toTechButton.setBackgroundResource(R.drawable.background_desc_not_selected);
         this.activity.toPaymentButton.setBackgroundResource(R.drawable.background_desc_not_selected);
         this.activity.toPoliceButton.setBackgroundResource(R.drawable.background_desc_not_selected);
@@ -41,7 +41,7 @@ public class DashboardStatusCallback implements ApiClient.Callback
 
     @Override
     public void onFailure(String str) {
-        this.activity.loadingDialog.hideDialog();
+        this.activity.loadingDialog.scheduleDismiss();
         DashboardActivity dashboardActivity = this.activity;
         dashboardActivity.loadingDialog.showError(dashboardActivity, str);
     }

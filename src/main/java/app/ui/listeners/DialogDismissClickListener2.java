@@ -2,15 +2,15 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Only dismisses the dialog it was built with.
  */
 public final class DialogDismissClickListener2 implements View.OnClickListener {
-    private final g_2 dialog;
+    private final AlertDialog dialog;
 
-    public DialogDismissClickListener2(g_2 dialog) {
+    public DialogDismissClickListener2(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

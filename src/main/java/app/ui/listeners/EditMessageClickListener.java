@@ -12,7 +12,7 @@ import app.api.StringResponseListener;
 import com.dalteren.app.Activities.ChatActivity;
 import com.dalteren.app.Models.ChatMessage;
 
-import shared.util.ViewInflater;
+import app.util.ViewInflater;
 
 /** Sends the edit/delete request for a chat message. */
 public final class EditMessageClickListener implements View.OnClickListener {
@@ -48,12 +48,12 @@ public final class EditMessageClickListener implements View.OnClickListener {
         target.loadingDialog.showProgress(target);
         ApiClient api = target.chatApi;
         // The token is read from the local database at click time, not when the dialog was opened.
-        String token = target.dbHelper.getToken();
+        String token = target.dbHelper.getUserToken();
         String messageId = selected.getMessage_id();
         ChatDeleteApiCallback callback = new ChatDeleteApiCallback(target, editDialog);
-        api.prepare(target);
-        // requestActive is static, so raising it here is visible to every ApiClient user.
-        ApiClient.requestActive = true;
+        api.updateBaseUrl(target);
+        // requestPending is static, so raising it here is visible to every ApiClient user.
+        ApiClient.requestPending = true;
         String url = ViewInflater.concat(new StringBuilder(), api.baseUrl, "editDeleteMessage");
         // Method 1 is POST, as in the verify request. The stored token and the selected message's
         // id are the parameters.

@@ -14,8 +14,8 @@ public final class EditProfileActionClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         EditProfileActivity activity = this.editProfileActivity;
-        // descButton12 is the view toggleFavorite acts on; other listeners pass other descButton
+        // desc12 is the view toggleFavorite acts on; other listeners pass other descButton
         // fields to their own toggles.
-        activity.toggleFavorite(activity.descButton12);
+        activity.toggleFavorite(activity.desc12);
     }
 }

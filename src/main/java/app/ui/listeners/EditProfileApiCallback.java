@@ -40,16 +40,16 @@ public class EditProfileApiCallback implements ApiClient.Callback {
         }
 
         ArrayAdapter<String> adapter = new HintSpinnerAdapter(this.activity, cityNames);
-        this.activity.citySpinner.setAdapter(adapter);
-        this.activity.citySpinner.setOnItemSelectedListener(new ProvinceSelectListener(this, provinces));
+        this.activity.city.setAdapter(adapter);
+        this.activity.city.setOnItemSelectedListener(new ProvinceSelectListener(this, provinces));
 
         // getPosition returns -1 when the user's city is not among the titles. Both -1 and the
         // hint at 0 leave the spinner as it is.
-        int selectedProvince = adapter.getPosition(this.activity.user.getCity());
+        int selectedProvince = adapter.getPosition(this.activity.currentUser.getCity());
         if (selectedProvince <= 0) {
             return;
         }
-        this.activity.citySpinner.setSelection(selectedProvince);
+        this.activity.city.setSelection(selectedProvince);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.EditProfileActivity;
 
 /**
- * Each click passes descButton9 to the activity's toggleFavorite; the clicked view is not used.
+ * Each click passes desc9 to the activity's toggleFavorite; the clicked view is not used.
  */
 public final class EditProfileBackClickListener
         implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class EditProfileBackClickListener
     @Override
     public final void onClick(View ignored) {
         EditProfileActivity activity = this.activity;
-        activity.toggleFavorite(activity.descButton9);
+        activity.toggleFavorite(activity.desc9);
     }
 }

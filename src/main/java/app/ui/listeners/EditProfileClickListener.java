@@ -5,8 +5,8 @@ import android.view.View;
 import com.dalteren.app.Activities.EditProfileActivity;
 
 /**
- * Opens the choice dialog for firstChoiceField. Sibling listeners do the same for the second and
- * third fields.
+ * Toggles desc2 through the activity's shared toggleFavorite routine, like its sibling
+ * listeners.
  */
 public final class EditProfileClickListener implements View.OnClickListener {
     public final  EditProfileActivity activity;
@@ -20,6 +20,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        activity.showChoiceDialog(activity.firstChoiceField);
+        activity.toggleFavorite(activity.desc2);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.dalteren.app.Activities.EditProfileActivity;
 
 /**
- * Opens the choice dialog for secondChoiceField. It differs from its sibling listeners only in the
- * field.
+ * Toggles desc8 through the activity's shared toggleFavorite routine. It differs from its sibling
+ * listeners only in the button.
  */
 public final class EditProfileClickListener2 implements View.OnClickListener {
     public final  EditProfileActivity activity;
@@ -21,6 +21,6 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        activity.showChoiceDialog(activity.secondChoiceField);
+        activity.toggleFavorite(activity.desc8);
     }
 }

@@ -8,21 +8,21 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-public final class EditProfileCropListener implements CropImageView.e_2 {
+public final class EditProfileCropListener implements CropImageView.OnCropImageCompleteListener {
     public final EditProfileActivity editProfileActivity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public EditProfileCropListener(EditProfileActivity editProfileActivity, g_2 dialog) {
+    public EditProfileCropListener(EditProfileActivity editProfileActivity, AlertDialog dialog) {
         this.editProfileActivity = editProfileActivity;
         this.dialog = dialog;
     }
 
     @Override
-    public final void a(CropImageView view, CropImageView.b_2 result) {
+    public final void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         EditProfileActivity activity = this.editProfileActivity;
-        Bitmap bitmap = result.c;
+        Bitmap bitmap = result.getBitmap();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // A null crop result still goes on, encoding zero bytes, closing the dialog and updating
         // the image.
@@ -30,9 +30,9 @@ public final class EditProfileCropListener implements CropImageView.e_2 {
             // JPEG at quality 100, so compression adds as little loss as the format allows.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         }
-        activity.profileImageBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-        // The dialog closes before updateProfileImage runs.
+        activity.photoBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+        // The dialog closes before uploadPhoto runs.
         dialog.dismiss();
-        activity.updateProfileImage();
+        activity.uploadPhoto();
     }
 }

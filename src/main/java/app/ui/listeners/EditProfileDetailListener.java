@@ -22,8 +22,8 @@ public final class EditProfileDetailListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditProfileActivity target = this.activity;
-        // This listener is bound to one fixed button: it always toggles descButton11, whatever
+        // This listener is bound to one fixed button: it always toggles desc11, whatever
         // view was clicked.
-        target.toggleFavorite(target.descButton11);
+        target.toggleFavorite(target.desc11);
     }
 }

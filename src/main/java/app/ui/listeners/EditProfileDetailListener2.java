@@ -22,8 +22,8 @@ public final class EditProfileDetailListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditProfileActivity target = this.activity;
-        // This listener is bound to one fixed button: it always toggles descButton10, whatever
+        // This listener is bound to one fixed button: it always toggles desc10, whatever
         // view was clicked.
-        target.toggleFavorite(target.descButton10);
+        target.toggleFavorite(target.desc10);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dalteren.app.Activities.EditProfileActivity;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Opens the system image picker from the edit-profile dialog. The picked image comes back to the
@@ -14,10 +14,10 @@ import b.b.c.g_2;
  */
 public final class EditProfileImagePickListener implements View.OnClickListener {
     public final  EditProfileActivity activity;
-    public final  g_2 dialog;
+    public final  AlertDialog dialog;
     
     
-    public EditProfileImagePickListener(EditProfileActivity activity, g_2 dialog) {
+    public EditProfileImagePickListener(EditProfileActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

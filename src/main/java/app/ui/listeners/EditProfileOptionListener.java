@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.EditProfileActivity;
 
 /**
- * Opens the choice dialog for thirdChoiceField. The first and second fields have sibling
+ * Toggles desc4 through the activity's shared toggleFavorite routine, like its sibling
  * listeners.
  */
 public final class EditProfileOptionListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class EditProfileOptionListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        activity.showChoiceDialog(activity.thirdChoiceField);
+        activity.toggleFavorite(activity.desc4);
     }
 }

@@ -23,13 +23,13 @@ public class EditProfileResultCallback implements ApiClient.Callback {
     public void onSuccess(boolean success, Object result) {
         // The result is read as the message string. The success flag is not checked.
         String message = (String) result;
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.scheduleDismiss();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(String message) {
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.scheduleDismiss();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.EditProfileActivity;
 
 /**
- * Each click passes descButton7 to the activity's toggleFavorite; the clicked view is not used.
+ * Each click passes desc7 to the activity's toggleFavorite; the clicked view is not used.
  */
 public final class EditProfileRetryClickListener
         implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class EditProfileRetryClickListener
     @Override
     public final void onClick(View ignored) {
         EditProfileActivity activity = this.activity;
-        activity.toggleFavorite(activity.descButton7);
+        activity.toggleFavorite(activity.desc7);
     }
 }

@@ -17,7 +17,7 @@ public final class EditProfileSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The click only opens a BirthdayPicker; the picked date is handled by an
-        // EditProfileBirthdayListener bound to the same activity.
-        new BirthdayPicker().show(activity, new EditProfileBirthdayListener(activity));
+        // EditProfileDatePickerListener bound to the same activity.
+        new BirthdayPicker().show(activity, new EditProfileDatePickerListener(activity));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.EditProfileActivity;
 
 /**
- * Toggles descButton5 through the activity's shared toggleFavorite routine.
+ * Toggles desc5 through the activity's shared toggleFavorite routine.
  */
 public final class EditProfileSecondTapListener implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ public final class EditProfileSecondTapListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        activity.toggleFavorite(activity.descButton5);
+        activity.toggleFavorite(activity.desc5);
     }
 
     public EditProfileSecondTapListener(EditProfileActivity editProfileActivity) {

@@ -9,7 +9,7 @@ import app.api.DeleteProfileRequest;
 import app.api.ResultMessageResetListener;
 import com.dalteren.app.Activities.EditProfileActivity;
 
-import d.a.a.a.a_2;
+import app.util.ViewInflater;
 
 /**
  * Validates the edit-profile form and sends it when every check passes. Otherwise the message for
@@ -26,25 +26,25 @@ public final class EditProfileSubmitClickListener
     @Override
     public final void onClick(View ignored) {
         EditProfileActivity activity = this.activity;
-        String name = a_2.j(activity.nameInput);
+        String name = ViewInflater.textOf(activity.nameInput);
         String err = "";
         // Checks run in this order and stop at the first failure: name, at least one favorite, a
         // full birth date, then city and province.
         if (name.isEmpty()) {
             err = "وارد کردن نام الزامیست";
-        } else if (activity.selectedFavorites.size() < 1) {
+        } else if (activity.favorites.size() < 1) {
             err = "انتخاب حداقل یک علاقه مندی الزامیست";
         } else if (activity.birthDay == 0 || activity.birthMonth == 0 || activity.birthYear == 0) {
             err = "لطفا تاریخ تولد خود را به شکل صحیح وارد کنید";
-        } else if (activity.extraText1.isEmpty() || activity.extraText2.isEmpty()) {
+        } else if (activity.selectedProvince.isEmpty() || activity.selectedCity.isEmpty()) {
             err = "لطفا شهر و استان خود را به درستی انتخاب نمایید";
         } else {
             // Joins the favorites with commas and no trailing comma: [3, 7, 12] becomes "3,7,12".
             StringBuilder str = new StringBuilder("");
-            int count = activity.selectedFavorites.size();
+            int count = activity.favorites.size();
             int index = 0;
             while (index < count) {
-                str.append(activity.selectedFavorites.get(index));
+                str.append(activity.favorites.get(index));
                 if (++index < count) {
                     str.append(",");
                 }
@@ -54,9 +54,9 @@ public final class EditProfileSubmitClickListener
             activity.loadingDialog.showProgress(activity);
 
             ApiClient api = activity.api;
-            String token = activity.session.getToken();
-            String cityId = activity.extraText1;
-            String provinceId = activity.extraText2;
+            String token = activity.session.getUserToken();
+            String cityId = activity.selectedProvince;
+            String provinceId = activity.selectedCity;
             String day = String.valueOf(activity.birthDay);
             String month = String.valueOf(activity.birthMonth);
             String year = String.valueOf(activity.birthYear);

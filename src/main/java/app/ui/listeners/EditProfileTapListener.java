@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.EditProfileActivity;
 
 /**
- * Toggles descButton1 through the activity's shared toggleFavorite routine.
+ * Toggles desc1 through the activity's shared toggleFavorite routine.
  */
 public final class EditProfileTapListener implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ public final class EditProfileTapListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.toggleFavorite(activity.descButton1);
+        activity.toggleFavorite(activity.desc1);
     }
 
     public EditProfileTapListener(EditProfileActivity editProfileActivity) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.EditProfileActivity;
 
 /**
- * Toggles descButton3 through the activity's shared toggleFavorite routine.
+ * Toggles desc3 through the activity's shared toggleFavorite routine.
  */
 public final class EditProfileThirdTapListener implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ public final class EditProfileThirdTapListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.toggleFavorite(activity.descButton3);
+        activity.toggleFavorite(activity.desc3);
     }
 
     public EditProfileThirdTapListener(EditProfileActivity editProfileActivity) {

@@ -23,16 +23,16 @@ public class EditProfileUpdateCallback implements ApiClient.Callback {
     public void onSuccess(boolean success, Object result) {
         // Read as the message string whether or not success is set.
         String message = (String) result;
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.scheduleDismiss();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         if (success) {
-            activity.refreshProfile();
+            activity.loadProfile();
         }
     }
 
     @Override
     public void onFailure(String message) {
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.scheduleDismiss();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

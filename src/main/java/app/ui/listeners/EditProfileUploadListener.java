@@ -22,8 +22,8 @@ public final class EditProfileUploadListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditProfileActivity target = this.activity;
-        // Always toggles descButton6 through toggleFavorite, whatever view was clicked. No upload
+        // Always toggles desc6 through toggleFavorite, whatever view was clicked. No upload
         // or picker is started here.
-        target.toggleFavorite(target.descButton6);
+        target.toggleFavorite(target.desc6);
     }
 }

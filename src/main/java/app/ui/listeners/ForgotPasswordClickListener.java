@@ -16,7 +16,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the birthday picker. The picked date returns to this activity through
-        // BirthdayPickedCallback.
-        new BirthdayPicker().show(activity, new BirthdayPickedCallback(activity));
+        // ForgotPasswordDatePickerListener.
+        new BirthdayPicker().show(activity, new ForgotPasswordDatePickerListener(activity));
     }
 }

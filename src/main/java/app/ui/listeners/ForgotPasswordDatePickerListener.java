@@ -38,7 +38,7 @@ public class ForgotPasswordDatePickerListener implements BirthdayPicker.DatePick
     }
 
     @Override
-    public void onInvalidDate() {
+    public void onDateInvalid() {
         Toast.makeText(this.activity, "لطفا به درستی تاریخ را انتخاب کنید", Toast.LENGTH_SHORT).show();
     }
 }

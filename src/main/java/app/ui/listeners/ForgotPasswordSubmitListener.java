@@ -20,7 +20,7 @@ public final class ForgotPasswordSubmitListener implements View.OnClickListener 
     
     @Override
     public void onClick(View v) {
-        String phone = ViewInflater.textOf(activity.phoneInput);
+        String phone = ViewInflater.textOf(activity.phoneNumberInput);
         // An empty phone stops here with a toast, and no request is sent.
         if (phone.isEmpty()) {
             Toast.makeText(activity, "\u0644\u0637\u0641\u0627 \u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f", Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ public class LoginCallback implements ApiClient.Callback {
         // The result must be a User. The login is saved under userId with the server's user id
         // before the dashboard opens.
         User user = (User) res;
-        parent.outer.activity.dbHelper.saveLogin(userId, user.getId());
+        parent.outer.activity.session.saveUser(userId, user.getId());
         parent.outer.activity.startActivity(new Intent(parent.outer.activity, DashboardActivity.class));
         // Finishing drops the login screen, so going back from the dashboard does not return here.
         parent.outer.activity.finish();

@@ -14,7 +14,7 @@ import com.dalteren.app.Models.ChatMessage;
 import com.dalteren.app.R;
 
 import app.adapters.ChatMessageAdapter;
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class MessageLongClickListener implements ChatMessageAdapter.MessageClickListener {
     public final ChatActivity activity;
@@ -28,10 +28,10 @@ public final class MessageLongClickListener implements ChatMessageAdapter.Messag
         // Builds a dialog for the long-pressed message from the edit/delete layout. It can be
         // cancelled by the user.
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_edit_delete, null, false);
-        g_2.a_2 dialogBuilder = new g_2.a_2(activity);
-        dialogBuilder.c(view);
-        dialogBuilder.b(true);
-        g_2 dialog = dialogBuilder.a();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+        dialogBuilder.setView(view);
+        dialogBuilder.setCancelable(true);
+        AlertDialog dialog = dialogBuilder.create();
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -23,8 +23,8 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only a real change is saved and announced. Setting the switch to the stored value shows
         // no toast.
-        if (isChecked != activity.notificationPrefs.isPushEnabled()) {
-            SharedPreferences.Editor editor = activity.notificationPrefs.preferences.edit();
+        if (isChecked != activity.settingsManager.isPushNotificationEnabled()) {
+            SharedPreferences.Editor editor = activity.settingsManager.prefs.edit();
             editor.putBoolean("pushNotification", isChecked);
             // apply updates the in-memory preferences at once and writes to disk in the
             // background.

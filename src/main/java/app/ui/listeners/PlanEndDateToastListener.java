@@ -7,8 +7,8 @@ import com.dalteren.app.Activities.DashboardActivity;
 import com.dalteren.app.Models.User;
 
 import app.jalali.JalaliDate;
-import shared.helpers.AppHelpers;
-import shared.util.ViewInflater;
+import app.common.AppHelpers;
+import app.util.ViewInflater;
 
 /** Shows the end date of the user's plan. */
 public final class PlanEndDateToastListener implements View.OnClickListener {

@@ -5,16 +5,16 @@ import android.view.View;
 import com.dalteren.app.Activities.EditProfileActivity;
 
 import app.api.ApiClient;
-import app.client.core.api.ProfileImageErrorListener;
-import app.client.core.api.ProfileImageRequest;
-import app.client.core.api.ProfileImageResponseListener;
-import b.b.c.g_2;
+import app.api.DelayedConnectionErrorListenerB;
+import app.api.DeleteRequest;
+import app.api.MessageResponseListenerV2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ProfileImageUploadClickListener implements View.OnClickListener {
     public final EditProfileActivity editProfileActivity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public ProfileImageUploadClickListener(EditProfileActivity editProfileActivity, g_2 dialog) {
+    public ProfileImageUploadClickListener(EditProfileActivity editProfileActivity, AlertDialog dialog) {
         this.editProfileActivity = editProfileActivity;
         this.dialog = dialog;
     }
@@ -24,18 +24,18 @@ public final class ProfileImageUploadClickListener implements View.OnClickListen
         EditProfileActivity activity = this.editProfileActivity;
         // The choice dialog closes before the loading dialog shows.
         dialog.dismiss();
-        activity.loadingDialog.show(activity);
-        ApiClient apiClient = activity.apiClient;
-        String token = activity.session.getToken();
-        ProfileImageUploadCallback callback = new ProfileImageUploadCallback(activity);
+        activity.loadingDialog.showProgress(activity);
+        ApiClient apiClient = activity.api;
+        String token = activity.session.getUserToken();
+        EditProfileUpdateCallback callback = new EditProfileUpdateCallback(activity);
         // The queue is set up before the request is added to it.
-        apiClient.initRequestQueue(activity);
+        apiClient.updateBaseUrl(activity);
         String url = apiClient.baseUrl + "profileImage";
         // The flag is already true when the request enters the queue.
-        ApiClient.requestRunning = true;
-        // Success and failure both report to the same ProfileImageUploadCallback, with the session
-        // token read before the request is built.
-        apiClient.addToRequestQueue(new ProfileImageRequest(apiClient, 1, url, new ProfileImageResponseListener(callback),
-                new ProfileImageErrorListener(callback), token), activity);
+        ApiClient.requestPending = true;
+        // Success and failure both report to the same EditProfileUpdateCallback, with the session
+        // token read before the request is built. DeleteRequest sends job=delete.
+        apiClient.enqueue(new DeleteRequest(apiClient, 1, url, new MessageResponseListenerV2(callback),
+                new DelayedConnectionErrorListenerB(callback), token), activity);
     }
 }

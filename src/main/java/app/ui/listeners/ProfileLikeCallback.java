@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.Toast;
 
-import com.dalteren.app.Activities.ProfileActivity$ProfileCallbacks;
+import com.dalteren.app.Activities.ProfileActivity.UserLoadCallback;
 import app.api.ApiClient;
 
 /**
@@ -11,11 +11,11 @@ import app.api.ApiClient;
 public class ProfileLikeCallback implements ApiClient.Callback
 {
 
-    public final ProfileActivity$ProfileCallbacks profileActivity;
+    public final UserLoadCallback profileActivity;
 
     public final String userId;
 
-    public ProfileLikeCallback(ProfileActivity$ProfileCallbacks context, String str) {
+    public ProfileLikeCallback(UserLoadCallback context, String str) {
         this.profileActivity = context;
         this.userId = str;
     }
@@ -23,18 +23,18 @@ public class ProfileLikeCallback implements ApiClient.Callback
     @Override
     public void onSuccess(boolean z, Object o) {
         String str = (String) o;
-        this.profileActivity.this$0.progress.hideProgress();
+        this.profileActivity.activity.progress.scheduleDismiss();
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.profileActivity.this$0, str, 0).show();
+        Toast.makeText(this.profileActivity.activity, str, 0).show();
         // Runs whatever z is, so the displayed like state comes from the server.
-        this.profileActivity.this$0.loadUser(this.userId);
+        this.profileActivity.activity.loadUser(this.userId);
     }
 
     @Override
     public void onFailure(String str) {
         // On failure the profile is not reloaded and stays as shown.
-        this.profileActivity.this$0.progress.hideProgress();
-        Toast.makeText(this.profileActivity.this$0, str, 0).show();
+        this.profileActivity.activity.progress.scheduleDismiss();
+        Toast.makeText(this.profileActivity.activity, str, 0).show();
     }
 
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.dalteren.app.Activities.ProfileActivity;
-import com.dalteren.app.Activities.ProfileActivity$ProfileCallbacks;
+import com.dalteren.app.Activities.ProfileActivity.UserLoadCallback;
 import com.dalteren.app.Models.User;
 
 import app.api.ApiClient;
@@ -13,7 +13,7 @@ import app.api.JsonCallbackListenerSecond;
 import app.api.JsonCallbackListenerThird;
 import app.api.TokenIdRequestV3;
 import app.api.TokenIdRequestV4;
-import common.util.ViewInflater;
+import app.util.ViewInflater;
 
 /**
  * Toggles the like on a profile. A user already liked gets the "dislike" request; otherwise the
@@ -21,7 +21,7 @@ import common.util.ViewInflater;
  */
 public final class ProfileLikeClickListener implements View.OnClickListener {
 
-    public final ProfileActivity$ProfileCallbacks activity;
+    public final UserLoadCallback activity;
 
     public final String userId;
 
@@ -29,41 +29,41 @@ public final class ProfileLikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity$ProfileCallbacks callbacks = this.activity;
+        UserLoadCallback callbacks = this.activity;
         User user2 = this.user;
         String str = this.userId;
         // The state comes from the User passed at construction and is not fetched again here.
         if (user2.isLike()) {
             // Progress is shown before queueing, and the callback hides it on both success and
             // failure.
-            callbacks.this$0.progress.showProgress(callbacks.this$0);
-            ProfileActivity profileActivity = callbacks.this$0;
+            callbacks.activity.progress.showProgress(callbacks.activity);
+            ProfileActivity profileActivity = callbacks.activity;
             ApiClient api = profileActivity.api;
-            String token = profileActivity.sessionManager.getToken();
-            ProfileActivity requestActivity = callbacks.this$0;
+            String token = profileActivity.sessionManager.getUserToken();
+            ProfileActivity requestActivity = callbacks.activity;
             ProfileLikeCallback callback = new ProfileLikeCallback(callbacks, str);
-            api.attach(requestActivity);
-            // The order is attach, then set the static requestInProgress flag, then addToQueue.
+            api.updateBaseUrl(requestActivity);
+            // The order is updateBaseUrl, then set the static requestPending flag, then enqueue.
             // Both branches keep this order.
-            ApiClient.requestInProgress = true;
+            ApiClient.requestPending = true;
             // The URL is api.baseUrl followed by "dislike". The session token and this profile's
             // id go with the request.
-            api.addToQueue(new TokenIdRequestV4(api, 1, ViewInflater.concat(new StringBuilder(), api.baseUrl, "dislike"), new JsonCallbackListenerSecond(callback), new ConnectionErrorListener23(callback), token, str), requestActivity);
+            api.enqueue(new TokenIdRequestV4(api, 1, ViewInflater.concat(new StringBuilder(), api.baseUrl, "dislike"), new JsonCallbackListenerSecond(callback), new ConnectionErrorListener23(callback), token, str), requestActivity);
             return;
         }
-        callbacks.this$0.progress.showProgress(callbacks.this$0);
-        ProfileActivity profileActivity2 = callbacks.this$0;
+        callbacks.activity.progress.showProgress(callbacks.activity);
+        ProfileActivity profileActivity2 = callbacks.activity;
         ApiClient api2 = profileActivity2.api;
-        String token2 = profileActivity2.sessionManager.getToken();
-        ProfileActivity requestActivity2 = callbacks.this$0;
+        String token2 = profileActivity2.sessionManager.getUserToken();
+        ProfileActivity requestActivity2 = callbacks.activity;
         ProfileDislikeCallback callback2 = new ProfileDislikeCallback(callbacks, str);
-        api2.attach(requestActivity2);
-        ApiClient.requestInProgress = true;
+        api2.updateBaseUrl(requestActivity2);
+        ApiClient.requestPending = true;
         // Same shape with "like". ProfileDislikeCallback handles this result.
-        api2.addToQueue(new TokenIdRequestV3(api2, 1, ViewInflater.concat(new StringBuilder(), api2.baseUrl, "like"), new JsonCallbackListenerThird(callback2), new ConnectionErrorListener7(callback2), token2, str), requestActivity2);
+        api2.enqueue(new TokenIdRequestV3(api2, 1, ViewInflater.concat(new StringBuilder(), api2.baseUrl, "like"), new JsonCallbackListenerThird(callback2), new ConnectionErrorListener7(callback2), token2, str), requestActivity2);
     }
 
-    public ProfileLikeClickListener(ProfileActivity$ProfileCallbacks callbacks, User user2, String str) {
+    public ProfileLikeClickListener(UserLoadCallback callbacks, User user2, String str) {
         activity = callbacks;
         user = user2;
         userId = str;

@@ -35,12 +35,12 @@ public class ProvinceSelectListener implements AdapterView.OnItemSelectedListene
         }
         // Spinner positions are one ahead of the list because of the hint at index 0, so position
         // 3 maps to provinces.get(2). The province id is stored, not its title.
-        owner.activity.extraText2 = ((Province) provinces.get(position - 1)).getId();
+        owner.activity.selectedCity = ((Province) provinces.get(position - 1)).getId();
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
         // With no selection, the stored id becomes empty instead of keeping the previous province.
-        owner.activity.extraText2 = "";
+        owner.activity.selectedCity = "";
     }
 }

@@ -27,10 +27,10 @@ public class ProvinceSelectionListener2 implements AdapterView.OnItemSelectedLis
         if (position > 0) {
             // Position 1 is list index 0 because the hint comes first. Choosing the hint keeps the
             // earlier provinceId.
-            owner.activity.provinceId = ((Province) provinces.get(position - 1)).getId();
+            owner.activity.selectedProvince = ((Province) provinces.get(position - 1)).getId();
             EditProfileActivity activity = owner.activity;
-            String provinceId = activity.provinceId;
-            activity.apiClient.getCities(provinceId, activity, new CitySpinnerCallback(activity));
+            String provinceId = activity.selectedProvince;
+            activity.api.getCities(provinceId, activity, new EditProfileApiCallback(activity));
         }
     }
 
@@ -38,6 +38,6 @@ public class ProvinceSelectionListener2 implements AdapterView.OnItemSelectedLis
     public void onNothingSelected(AdapterView<?> adapterView) {
         // With nothing selected the stored id becomes an empty string, and cities are not
         // reloaded.
-        owner.activity.provinceId = "";
+        owner.activity.selectedProvince = "";
     }
 }

@@ -36,18 +36,18 @@ public class ProvinceSpinnerCallback implements ApiClient.Callback {
         }
         // Titles start with the hint, so title position p matches list index p - 1.
         ArrayAdapter<String> adapter = new HintSpinnerAdapter(activity, titles);
-        activity.provinceSpinner.setAdapter(adapter);
+        activity.province.setAdapter(adapter);
         // The listener is attached before setSelection below.
-        activity.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectionListener2(this, list));
+        activity.province.setOnItemSelectedListener(new ProvinceSelectionListener2(this, list));
         // getPosition gives -1 when the saved province is not among the titles, and 0 when it
         // equals the hint. Both cases skip loading cities.
-        int position = adapter.getPosition(activity.user.getProvince());
-        activity.provinceSpinner.setSelection(position);
+        int position = adapter.getPosition(activity.currentUser.getProvince());
+        activity.province.setSelection(position);
         if (position > 0) {
             // For example, position 3 selects list index 2.
             position--;
             String id = ((Province) list.get(position)).getId();
-            activity.apiClient.getCities(id, activity, new CitySpinnerCallback(activity));
+            activity.api.getCities(id, activity, new EditProfileApiCallback(activity));
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.dalteren.app.Activities.ReportActivity;
 
-import d.a.a.a.a_2;
+import app.util.ViewInflater;
 
 /**
  * Validates a report and submits it for the activity's targetId.
@@ -29,7 +29,7 @@ public final class ReportSubmitClickListener
         EditText titleField = this.titleField;
         EditText textField = this.textField;
         String title = titleField.getText().toString().trim();
-        String text = a_2.j(textField);
+        String text = ViewInflater.textOf(textField);
         String err;
         // A title is required only when no preset reason is chosen; it is trimmed, so "   " counts
         // as empty.

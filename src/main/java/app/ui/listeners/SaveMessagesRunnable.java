@@ -44,7 +44,7 @@ public final class SaveMessagesRunnable implements Runnable {
                     con.setLastpm(message.getText());
                     con.setId(holder.activity.userId);
                     con.setTime(message.getDate());
-                    con.setId(message.getMessage_id());
+                    con.setMsg_id(message.getMessage_id());
                     holder.activity.dbHelper.saveConversation(con);
                 }
             } catch (Exception e) {

@@ -16,6 +16,6 @@ public final class ScrollToLastMessageRunnable implements Runnable {
     @Override
     public final void run() {
         // The index is messages.size() - 1, so an empty list gives -1.
-        activity.messageList.l0(activity.messages.size() - 1);
+        activity.messageList.smoothScrollToPosition(activity.messages.size() - 1);
     }
 }

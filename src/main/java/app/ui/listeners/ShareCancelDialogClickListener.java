@@ -2,18 +2,20 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import b.b.c.g_2;
-import b.b.c.s;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import app.common.AppHelpers;
 
 /**
- * Takes the same steps as the confirm listener: dismiss, then b.s.a_2.J on the handler's activity.
+ * Takes the same steps as the confirm listener: dismiss, then AppHelpers.openStorePage.
  */
 public final class ShareCancelDialogClickListener
         implements View.OnClickListener {
     private final AppUpdateChecker handler;
-    private final g_2 dialog;
+    private final AlertDialog dialog;
 
-    public ShareCancelDialogClickListener(AppUpdateChecker handler, g_2 dialog) {
+    public ShareCancelDialogClickListener(AppUpdateChecker handler, AlertDialog dialog) {
         this.handler = handler;
         this.dialog = dialog;
     }
@@ -21,8 +23,8 @@ public final class ShareCancelDialogClickListener
     @Override
     public final void onClick(View ignored) {
         AppUpdateChecker handler = this.handler;
-        s dialogBase = this.dialog;
+        AppCompatDialog dialogBase = this.dialog;
         dialogBase.dismiss();
-        b.s.a_2.J(handler.activity);
+        AppHelpers.openStorePage(handler.activity);
     }
 }

@@ -2,18 +2,20 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import b.b.c.g_2;
-import b.b.c.s;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import app.common.AppHelpers;
 
 /**
- * Closes the dialog first, then passes the handler's activity to b.s.a_2.J.
+ * Closes the dialog first, then opens the app's store page from the handler's activity.
  */
 public final class ShareConfirmDialogClickListener implements View.OnClickListener {
 
     private final AppUpdateChecker handler;
-    private final g_2 dialog;
+    private final AlertDialog dialog;
 
-    public ShareConfirmDialogClickListener(AppUpdateChecker handler, g_2 dialog) {
+    public ShareConfirmDialogClickListener(AppUpdateChecker handler, AlertDialog dialog) {
         this.handler = handler;
         this.dialog = dialog;
     }
@@ -21,10 +23,10 @@ public final class ShareConfirmDialogClickListener implements View.OnClickListen
     @Override
     public final void onClick(View ignored) {
         AppUpdateChecker handler = this.handler;
-        s dialogBase = this.dialog;
+        AppCompatDialog dialogBase = this.dialog;
 
         // The dialog is closed before the call that follows.
         dialogBase.dismiss();
-        b.s.a_2.J(handler.activity);
+        AppHelpers.openStorePage(handler.activity);
     }
 }

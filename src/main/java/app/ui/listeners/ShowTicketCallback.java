@@ -17,17 +17,17 @@ public class ShowTicketCallback implements ApiClient.Callback
     @Override
     public void onSuccess(boolean z, Object o) {
         String str = (String) o;
-        this.activity.progressDialog.hideProgress();
+        this.activity.progressHelper.scheduleDismiss();
         Toast.makeText(this.activity, str, 0).show();
         if (z) {
-            this.activity.progressDialog.hideDialog();
+            this.activity.progressHelper.dismissDialog();
             this.activity.loadMessages();
         }
     }
 
     @Override
     public void onFailure(String str) {
-        this.activity.progressDialog.hideProgress();
+        this.activity.progressHelper.scheduleDismiss();
         Toast.makeText(this.activity, str, 0).show();
     }
 

@@ -27,7 +27,7 @@ public final class ShowTicketLayoutListener implements View.OnLayoutChangeListen
         if (bottom < oldBottom) {
             // Posted 100 ms later so it runs after the new layout is applied. Each shrink posts
             // one runnable.
-            owner.activity.recyclerView.postDelayed(new ShowTicketScrollRunnable(owner, items), 100L);
+            owner.activity.msgRv.postDelayed(new ShowTicketScrollRunnable(owner, items), 100L);
         }
     }
 }

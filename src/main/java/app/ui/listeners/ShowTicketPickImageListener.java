@@ -25,12 +25,12 @@ public final class ShowTicketPickImageListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShowTicketActivity target = this.activity;
         // The picked image returns to the activity's onActivityResult tagged with
-        // imagePickRequestCode. ACTION_PICK on the external images URI limits the choice to
+        // PICK_IMAGE_REQUEST. ACTION_PICK on the external images URI limits the choice to
         // images.
         target.startActivityForResult(
                 Intent.createChooser(
                         new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                         "لطفا برای ادامه یک مورد را انتخاب کنید"),
-                target.imagePickRequestCode);
+                target.PICK_IMAGE_REQUEST);
     }
 }

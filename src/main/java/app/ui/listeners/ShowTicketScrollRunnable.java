@@ -21,6 +21,6 @@ public final class ShowTicketScrollRunnable implements Runnable {
     
     @Override
     public final void run() {
-        owner.activity.recyclerView.l0(items.size() - 1);
+        owner.activity.msgRv.smoothScrollToPosition(items.size() - 1);
     }
 }

@@ -19,12 +19,12 @@ public class SignupCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onLoaded(boolean success, Object data) {
+    public void onSuccess(boolean success, Object data) {
         // The success flag is not read; data is always cast to the response string.
         String response = (String) data;
         activity.progressDialog.scheduleDismiss();
         // Saved before the dashboard starts, so the session exists when it opens.
-        activity.session.saveUser(response, activity.phone);
+        activity.session.saveUser(response, activity.primaryExtra);
         activity.startActivity(new Intent(activity, DashboardActivity.class));
         // Finishing keeps Back from returning to signup.
         activity.finish();

@@ -6,13 +6,15 @@ import android.util.Base64;
 import com.dalteren.app.Activities.SignupActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.ByteArrayOutputStream;
 
 public class SignupCropCallback implements CropImageView.OnCropImageCompleteListener {
     public final SignupActivity activity;
-    public final b.b.c.g_2 progressDialog;
+    public final AlertDialog progressDialog;
 
-    public SignupCropCallback(SignupActivity activity, b.b.c.g_2 progressDialog) {
+    public SignupCropCallback(SignupActivity activity, AlertDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
@@ -20,7 +22,7 @@ public class SignupCropCallback implements CropImageView.OnCropImageCompleteList
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         // With no bitmap, nothing is compressed and encodedImage comes from an empty byte array.
-        activity.selectedBitmap = result.c;
+        activity.selectedBitmap = result.getBitmap();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         if (activity.selectedBitmap != null)
             activity.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);

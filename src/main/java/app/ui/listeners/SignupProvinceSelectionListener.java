@@ -29,6 +29,8 @@ public class SignupProvinceSelectionListener implements AdapterView.OnItemSelect
         if (position > 0) {
             this.parent.activity.selectedGender = ((Province) provinces.get(position - 1)).getId();
             SignupSMSActivity activity = this.parent.activity;
+            // A city of the previous province must not stay chosen
+            activity.selectedCity = "";
             // Each real selection requests the cities for the id just stored.
             activity.api.getCities(activity.selectedGender, activity, new SignupProvinceCallback(activity));
         }

@@ -8,7 +8,7 @@ import app.jalali.BirthdayPicker;
 
 /**
  * Opens the birthday picker on the signup screen. The chosen date goes to
- * SignupDatePickedCallback.
+ * SignupDatePickerListener.
  */
 public final class SignupSmsClickListener implements View.OnClickListener {
     public final  SignupSMSActivity activity;
@@ -22,6 +22,6 @@ public final class SignupSmsClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        new BirthdayPicker().show(activity, new SignupDatePickedCallback(activity));
+        new BirthdayPicker().show(activity, new SignupDatePickerListener(activity));
     }
 }

@@ -8,32 +8,32 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-public final class SignupSmsCropListener implements CropImageView.e_2 {
+public final class SignupSmsCropListener implements CropImageView.OnCropImageCompleteListener {
     public final SignupSMSActivity signupSMSActivity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public SignupSmsCropListener(SignupSMSActivity signupSMSActivity, g_2 dialog) {
+    public SignupSmsCropListener(SignupSMSActivity signupSMSActivity, AlertDialog dialog) {
         this.signupSMSActivity = signupSMSActivity;
         this.dialog = dialog;
     }
 
     @Override
-    public final void a(CropImageView view, CropImageView.b_2 result) {
+    public final void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         SignupSMSActivity activity = this.signupSMSActivity;
         // The crop is stored on the activity even when null, replacing any earlier bitmap.
-        activity.profileBitmap = result.c;
+        activity.photoBitmap = result.getBitmap();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        Bitmap bitmap = activity.profileBitmap;
+        Bitmap bitmap = activity.photoBitmap;
         if (bitmap != null) {
             // JPEG at quality 100; a null bitmap leaves the stream empty and zero bytes are
             // encoded.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         }
-        activity.profileImageBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-        // The dialog closes before updateProfileImage runs.
+        activity.photoBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+        // The dialog closes before refreshPhotoPreview runs.
         dialog.dismiss();
-        activity.updateProfileImage();
+        activity.refreshPhotoPreview();
     }
 }

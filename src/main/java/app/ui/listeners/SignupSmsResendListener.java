@@ -14,9 +14,8 @@ public final class SignupSmsResendListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // onActionClick is shared with the submit button; passing resendView tells it which action
-        // fired.
-        activity.onActionClick(activity.resendView);
+        // Toggles the description tied to descButton5, like its eleven siblings.
+        activity.toggleDescription(activity.descButton5);
     }
 
 }

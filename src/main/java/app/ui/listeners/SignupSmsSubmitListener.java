@@ -14,9 +14,8 @@ public final class SignupSmsSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // onActionClick is shared with the resend button; passing submitView tells it which action
-        // fired.
-        activity.onActionClick(activity.submitView);
+        // Toggles the description tied to descButton8, like its eleven siblings.
+        activity.toggleDescription(activity.descButton8);
     }
 
 }

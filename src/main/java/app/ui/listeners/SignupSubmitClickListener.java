@@ -9,7 +9,7 @@ import app.api.ProfileSetupRequest;
 import app.api.TokenResponseListener2;
 import com.dalteren.app.Activities.SignupSMSActivity;
 
-import d.a.a.a.a_2;
+import app.util.ViewInflater;
 
 /**
  * Validates the signup form and sends it when every check passes. Otherwise the message for the
@@ -26,7 +26,7 @@ public final class SignupSubmitClickListener
     @Override
     public final void onClick(View ignored) {
         SignupSMSActivity activity = this.activity;
-        String name = a_2.j(activity.nameInput);
+        String name = ViewInflater.textOf(activity.nameInput);
         String err = "";
         // Checks run in this order and stop at the first failure: name, at least one interest,
         // birth date, selectedGender and selectedCity, then placeholderText.
@@ -53,7 +53,7 @@ public final class SignupSubmitClickListener
             }
             activity.progressDialog.showProgress(activity);
             ApiClient api = activity.api;
-            String phone = activity.phone;
+            String phone = activity.primaryExtra;
             String extra = activity.secondaryExtra;
             String placeholder = activity.placeholderText;
             String cityId = activity.selectedGender;

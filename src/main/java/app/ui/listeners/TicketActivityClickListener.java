@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.TicketActivity;
 
 /**
- * Switches the ticket screen to its form. formLayout is shown and contentLayout is removed from
+ * Switches the ticket screen to its form. newTicketLayout is shown and showButton is removed from
  * the layout (GONE).
  */
 public final class TicketActivityClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class TicketActivityClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        activity.formLayout.setVisibility(View.VISIBLE);
-        activity.contentLayout.setVisibility(View.GONE);
+        activity.newTicketLayout.setVisibility(View.VISIBLE);
+        activity.showButton.setVisibility(View.GONE);
     }
 }

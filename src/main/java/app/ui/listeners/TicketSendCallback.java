@@ -22,7 +22,7 @@ public class TicketSendCallback implements ApiClient.Callback {
         if (success) {
             Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();
             // The input is cleared only when success is true.
-            activity.messageInput.setText("");
+            activity.chatText.setText("");
         } else {
             activity.loadingDialog.showError(activity, response);
         }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dalteren.app.Activities.DashboardActivity;
 
-import shared.util.ViewInflater;
+import app.util.ViewInflater;
 
 /** Validates the new ticket form and sends it. */
 public final class TicketSubmitListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ public final class TicketSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardActivity target = this.activity;
-        String title = ViewInflater.getText(target.ticketTitleEdit);
-        String body = ViewInflater.getText(target.ticketTextEdit);
+        String title = ViewInflater.textOf(target.ticketTitleEdit);
+        String body = ViewInflater.textOf(target.ticketTextEdit);
 
         // Only the first failing check sets a message. The checks run in the order title,
         // department, body.
@@ -46,7 +46,7 @@ public final class TicketSubmitListener implements View.OnClickListener {
         if (validationMessage == null) {
             target.loadingDialog.showProgress(target);
             target.apiService.sendNewTicket(
-                    target.databaseHelper.getToken(),
+                    target.databaseHelper.getUserToken(),
                     target.searchText,
                     title,
                     body,

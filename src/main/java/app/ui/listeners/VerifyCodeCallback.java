@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.dalteren.app.Activities.VerifySMSActivity;
@@ -19,22 +20,24 @@ public class VerifyCodeCallback implements ApiClient.Callback {
     @Override
     public void onSuccess(boolean success, Object result) {
         String seconds = (String) result;
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.scheduleDismiss();
         if (success) {
             try {
                 // Anything parseInt rejects, including null, falls back to 60. When success is
                 // false no timer starts.
-                activity.countdown = Integer.parseInt(seconds);
+                activity.delaySeconds = Integer.parseInt(seconds);
             } catch (Exception e) {
-                activity.countdown = 60;
+                activity.delaySeconds = 60;
             }
-            activity.startTimer();
+            // Hidden again so a second tap cannot start a second countdown chain
+            activity.resendButton.setVisibility(View.GONE);
+            activity.startCountdown();
         }
     }
 
     @Override
     public void onFailure(String message) {
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.scheduleDismiss();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

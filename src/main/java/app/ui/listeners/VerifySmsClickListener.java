@@ -10,7 +10,7 @@ import app.api.VerifyCodeRequest;
 
 import com.dalteren.app.Activities.VerifySMSActivity;
 
-import shared.util.ViewInflater;
+import app.util.ViewInflater;
 
 /** Sends the entered verification code to the server. */
 public final class VerifySmsClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class VerifySmsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VerifySMSActivity target = this.activity;
-        String smsCode = ViewInflater.getText(target.usernameInput);
+        String smsCode = ViewInflater.textOf(target.usernameInput);
         // An empty code is rejected here with a toast. No progress dialog is shown and no request
         // is sent.
         if (smsCode.isEmpty()) {
@@ -46,7 +46,7 @@ public final class VerifySmsClickListener implements View.OnClickListener {
         // sent.
         String phone = target.phone;
         VerifySmsResponseCallback callback = new VerifySmsResponseCallback(target, smsCode);
-        api.prepare(target);
+        api.updateBaseUrl(target);
         String url = ViewInflater.concat(new StringBuilder(), api.baseUrl, "verifySMS");
         // POST request (method 1) with the phone number and the entered code
         api.enqueue(new VerifyCodeRequest(api, 1, url,

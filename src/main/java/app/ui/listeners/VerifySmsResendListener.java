@@ -20,7 +20,7 @@ public final class VerifySmsResendListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        activity.loadingDialog.showLoading(activity);
-        activity.apiClient.sendCode(activity.mobileNumber, activity, new VerifyCodeCallback(activity));
+        activity.loadingDialog.showProgress(activity);
+        activity.userApi.requestSms(activity.phone, activity, new VerifyCodeCallback(activity));
     }
 }

@@ -25,28 +25,28 @@ public class VerifySmsResponseCallback implements ApiClient.Callback {
     public void onSuccess(boolean success, Object result) {
         String response = (String) result;
         // Hidden first, so loading also closes when success is false and nothing else happens.
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.scheduleDismiss();
         if (success) {
             // "new" means no account exists yet, so continue with signup
             if (response.equals("new")) {
                 Intent intent = new Intent(activity, SignupSMSActivity.class);
                 // Passes the activity's mobile number and the phone given at construction.
-                intent.putExtra("accx", activity.mobileNumber);
+                intent.putExtra("accx", activity.phone);
                 intent.putExtra("aaaaccx", phone);
                 activity.startActivity(intent);
                 activity.finish();
             } else {
                 // Any older session is cleared first. The response string is then used for
-                // getProfile and kept for saving the login.
-                activity.session.clearSession();
-                activity.apiClient.getProfile(response, activity.session.getPushToken(), activity, new VerifySmsUserCallback(this, response));
+                // getMe and kept for saving the login.
+                activity.sessionHelper.clearUser();
+                activity.userApi.getMe(response, activity.sessionHelper.getStoredToken(), activity, new VerifySmsUserCallback(this, response));
             }
         }
     }
 
     @Override
     public void onFailure(String message) {
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.scheduleDismiss();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,7 @@ public class VerifySmsUserCallback implements ApiClient.Callback {
         if (success) {
             // Saves the string passed in as phone, which is the verify response, together with the
             // user's id.
-            parent.activity.session.saveLogin(phone, user.getId());
+            parent.activity.sessionHelper.saveUser(phone, user.getId());
             parent.activity.startActivity(new Intent(parent.activity, DashboardActivity.class));
             // Finishing removes the verify screen from the back stack. When success is false,
             // nothing happens and no toast is shown.

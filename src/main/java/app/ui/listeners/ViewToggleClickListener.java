@@ -51,7 +51,7 @@ public final class ViewToggleClickListener implements View.OnClickListener {
             // The layout manager is read after setupLayoutManager ran above, so the helper gets
             // the preview mode's manager.
             RecyclerView.LayoutManager layoutManager = onRefreshListener.layoutManager = recyclerView.getLayoutManager();
-            onRefreshListener.recyclerView.h(new ScrollRefreshListener(onRefreshListener, layoutManager));
+            onRefreshListener.recyclerView.addOnScrollListener(new ScrollRefreshListener(onRefreshListener, layoutManager));
         }
     }
 }

@@ -17,12 +17,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.b.c.j;
-import b.s.a_2;
-import b.s.c.v;
+import app.common.AppHelpers;
 
 import com.dalteren.app.Models.ChatMessage;
 import com.dalteren.app.Models.User;
@@ -68,7 +69,7 @@ import java.util.List;
  * Chat screen for one contact. It shows cached messages, polls online status and the token, and
  * sends photos.
  */
-public class ChatActivity extends j {
+public class ChatActivity extends AppCompatActivity {
 
     /**
      * Compared against requestCode in onActivityResult.
@@ -109,6 +110,13 @@ public class ChatActivity extends j {
     }
 
     /**
+     * The getOnline callback; ChatRefreshRunnable and ChatRefreshTask reach the screen through it.
+     */
+    public abstract class Worker implements ApiClient.Callback {
+        public final ChatActivity activity = ChatActivity.this;
+    }
+
+    /**
      * Runs only while active. Success and failure each post a follow-up after 7 seconds, so the
      * cycle lapses once active turns false.
      */
@@ -117,11 +125,11 @@ public class ChatActivity extends j {
             ApiClient client = chatApi;
             String token = dbHelper.getUserToken();
             String contactId = userId;
-            ApiClient.Callback callback = new ApiClient.Callback() {
+            ApiClient.Callback callback = new Worker() {
                 @Override
                 public void onSuccess(boolean success, Object result) {
                     String lastOnline = (String) result;
-                    if (a_2.R(lastOnline)) {
+                    if (AppHelpers.isOnline(lastOnline)) {
                         onlineText.setText("آنلاین");
                     } else {
 
@@ -129,7 +137,7 @@ public class ChatActivity extends j {
                         // lastOnline must be a decimal number here, or parseLong throws. Only the
                         // part before the first " و " is kept. Runs of whitespace collapse to one
                         // space before the digits are converted.
-                        String date[] = a_2.e0(a_2.A(Long.parseLong(lastOnline))).split(" و ");
+                        String date[] = AppHelpers.formatElapsed(AppHelpers.toCalendar(Long.parseLong(lastOnline))).split(" و ");
                         onlineText.setText(DigitConverter.toPersianDigits((date[0] + "  پیش ").replaceAll("\\s{2,}", " ")));
                     }
 
@@ -142,9 +150,9 @@ public class ChatActivity extends j {
 
                 }
             };
-            client.beforeRequest(this);
+            client.updateBaseUrl(this);
             // The flag is set before the request is queued.
-            ApiClient.requestInProgress = true;
+            ApiClient.requestPending = true;
             String url = client.baseUrl + "getOnline";
             client.enqueue(new TokenContactRequest(client, 1, url, new ResultMessageDelayListener(callback),
                     new DelayedConnectionErrorListenerC(callback), token, contactId), this);
@@ -210,7 +218,7 @@ public class ChatActivity extends j {
                                 while (active && chatAdapter == null) {
                                 }
                                 chatAdapter.senderPhoto = userPhoto;
-                                chatAdapter.a.b();
+                                chatAdapter.notifyDataSetChanged();
 
                             }
 
@@ -247,7 +255,7 @@ public class ChatActivity extends j {
                         message.setSender(cursor.getString(5));
                         message.setReceiver(cursor.getString(6));
                         // A photo value shorter than 5 characters is treated as no photo.
-                        if (message.getPhoto().length() < 5) {
+                        if (message.getPhoto() == null || message.getPhoto().length() < 5) {
                             message.setPhoto(ChatMessage.NO_PHOTO);
                         }
                         cachedMessages.add(message);
@@ -263,10 +271,10 @@ public class ChatActivity extends j {
                     LinearSmoothScroll.scrollSpeedFactor = 1e-09F;
                     messageList.setLayoutManager(layoutManager);
                     messageList.setAdapter(chatAdapter);
-                    chatAdapter.a.b();
+                    chatAdapter.notifyDataSetChanged();
                     // The size check keeps the index from becoming -1 on an empty chat.
                     if (messages.size() > 0)
-                        messageList.l0(messages.size() - 1);
+                        messageList.smoothScrollToPosition(messages.size() - 1);
 
 
                     updateOnlineStatus();
@@ -279,11 +287,11 @@ public class ChatActivity extends j {
                     if (statusThread.getState() == Thread.State.NEW || !statusThread.isAlive()) {
                         statusThread.start();
                     }
-                    a_2.i0(this, photoUrl, avatarView);
+                    AppHelpers.loadImage(this, photoUrl, avatarView);
                     // If this cast fails, the exception is ignored and the animator keeps its
                     // current setting.
                     try {
-                        ((v) messageList.getItemAnimator()).g = false;
+                        ((SimpleItemAnimator) messageList.getItemAnimator()).setSupportsChangeAnimations(false);
                     } catch (Exception e) {
 
                     }
@@ -292,7 +300,7 @@ public class ChatActivity extends j {
                     // seen. message_id is compared as text here, so "10" sorts before "9".
                     Cursor unseenCursor = dbHelper.getReadableDatabase().rawQuery(
                             "SELECT * FROM messages_cache WHERE (sender = ? AND receiver = ?) AND status = ?  ORDER BY message_id",
-                            new String[]{userId, String.valueOf(dbHelper.getUserId()), String.valueOf(ChatMessage.STATUS_NOT_SEEN)});
+                            new String[]{userId, String.valueOf(dbHelper.getUsername()), String.valueOf(ChatMessage.STATUS_NOT_SEEN)});
                     unseenCursor.moveToFirst();
                     while (!unseenCursor.isAfterLast()) {
                         ChatMessage message = new ChatMessage();
@@ -303,7 +311,7 @@ public class ChatActivity extends j {
                         message.setStatus(unseenCursor.getInt(4));
                         message.setSender(unseenCursor.getString(5));
                         message.setReceiver(unseenCursor.getString(6));
-                        if (message.getPhoto().length() < 5) {
+                        if (message.getPhoto() == null || message.getPhoto().length() < 5) {
                             message.setPhoto(ChatMessage.NO_PHOTO);
                         }
                         unseenMessages.add(message);
@@ -459,10 +467,10 @@ public class ChatActivity extends j {
     public static void showPlanDialog(final ChatActivity context, String text) {
         try {
             View bottomSheet = LayoutInflater.from(context).inflate(R.layout.plan_dialog_chat_layout, null, false);
-            b.b.c.g_2.a_2 dialog = new b.b.c.g_2.a_2(context);
-            dialog.c(bottomSheet);
-            dialog.a.f = true;
-            final b.b.c.g_2 dialogMain = dialog.a();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+            dialog.setView(bottomSheet);
+            dialog.setCancelable(true);
+            final AlertDialog dialogMain = dialog.create();
             TextView tv = bottomSheet.findViewById(R.id.plan_dialog_chat_tv);
             Button notNow = bottomSheet.findViewById(R.id.plan_dialog_chat_btn_not_now);
             Button buyPlan = bottomSheet.findViewById(R.id.plan_dialog_chat_btn_buy_plan);

@@ -7,10 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.j;
 
 import com.dalteren.app.Models.ChatTicket;
 import com.dalteren.app.R;
@@ -31,7 +30,7 @@ import java.util.List;
  * Shows the chat tickets stored in the local chattohelp table and keeps checking that table for
  * new ones while the screen is open.
  */
-public class ChatticketActivity extends j {
+public class ChatticketActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView; //ticket list
     public EditText chatText; //chattext
@@ -105,9 +104,9 @@ public class ChatticketActivity extends j {
             if (tickets.size() > 0) { //if we have previous chat tickets
                 // Asks only for tickets newer than the last id shown. With no tickets yet it
                 // passes 0.
-                newTickets = database.getNewTickets(tickets.get(tickets.size() - 1).getId());
+                newTickets = database.getChatTicketsAfter(tickets.get(tickets.size() - 1).getId());
             } else {
-                newTickets = database.getNewTickets(0);
+                newTickets = database.getChatTicketsAfter(0);
             }
 
             if (newTickets.size() > 0) {//if we have new tickets

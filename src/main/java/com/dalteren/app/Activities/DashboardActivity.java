@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -27,8 +28,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
-import b.b.c.j;
-import b.s.c.v;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -37,80 +41,78 @@ import com.dalteren.app.Models.Province;
 import com.dalteren.app.Models.User;
 import com.dalteren.app.R;
 import com.dalteren.app.Views.FontAwesome;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import app.ui.listeners.BlocksClickListener;
-import app.ui.listeners.CitySelectedListener;
-import app.ui.listeners.ConversationItemClickListener;
-import app.ui.listeners.ConversationRefreshItemClickListener;
-import app.ui.listeners.ConversationsDrawerClickListener;
-import app.ui.listeners.ConversationsLoadedListener;
+import app.ui.listeners.DashboardUserListClickListener;
+import app.ui.listeners.DashboardProvinceSelectListener;
+import app.ui.listeners.DashboardConversationListener2;
+import app.ui.listeners.DashboardConversationListener;
+import app.ui.listeners.DashboardClickListener2;
+import app.ui.listeners.DashboardConversationsCallback;
 import app.ui.listeners.ConversationsTabClickListener;
-import app.ui.listeners.DashboardTabClickListener;
-import app.ui.listeners.DrawerProfileClickListener;
-import app.ui.listeners.EditProfileClickListener;
+import app.ui.listeners.DashboardButtonClickListener;
+import app.ui.listeners.DashboardUserPhotoListener;
+import app.ui.listeners.DashboardEditProfileListener;
 import app.ui.listeners.ExitAppAction;
-import app.ui.listeners.FaqClickListener;
-import app.ui.listeners.FilterApplyClickListener;
-import app.ui.listeners.FilterClickListener;
-import app.ui.listeners.GenderSwitchListener;
-import app.ui.listeners.LikesClickListener;
-import app.ui.listeners.LogoutClickListener;
-import app.ui.listeners.MoreResultsClickListener;
-import app.ui.listeners.NextPageClickListener;
-import app.ui.listeners.NotificationSwitchListener;
-import app.ui.listeners.OpenDrawerClickListener;
+import app.ui.listeners.DashboardRulesSecondClickListener;
+import app.ui.listeners.DashboardOptionClickListener;
+import app.ui.listeners.DashboardOpenClickListener;
+import app.ui.listeners.DashboardSwitchListenerTwo;
+import app.ui.listeners.DashboardUserListListener;
+import app.ui.listeners.DashboardLogoutListener;
+import app.util.ViewInflater;
+import app.ui.listeners.DashboardMenuClickListener;
+import app.ui.listeners.NotificationToggleListener;
+import app.ui.listeners.DashboardActionListener;
 import app.ui.listeners.PaymentTabClickListener;
-import app.ui.listeners.PlanProgressClickListener;
-import app.ui.listeners.PlansDrawerClickListener;
-import app.ui.listeners.PlansScrollRunnable;
-import app.ui.listeners.PlansTabClickListener;
-import app.ui.listeners.PoliceTicketClickListener;
-import app.ui.listeners.ProfileImageClickListener;
-import app.ui.listeners.RulesClickListener;
-import app.ui.listeners.SearchDrawerClickListener;
-import app.ui.listeners.SearchItemClickListener;
-import app.ui.listeners.SearchLayoutToggleListener;
-import app.ui.listeners.SearchPageLoader;
-import app.ui.listeners.SearchPreviewItemClickListener;
-import app.ui.listeners.SearchTabClickListener;
-import app.ui.listeners.SettingClickListener;
-import app.ui.listeners.SupportItemClickListener;
+import app.ui.listeners.PlanEndDateToastListener;
+import app.ui.listeners.DashboardRefreshClickListener;
+import app.ui.listeners.DashboardPostRunnable;
+import app.ui.listeners.DashboardRefreshListener2;
+import app.ui.listeners.DashboardTypeSelectListener;
+import app.ui.listeners.DashboardUserPhotoClickListener;
+import app.ui.listeners.DashboardRulesClickListener;
+import app.ui.listeners.DashboardFabClickListener;
+import app.ui.listeners.DashboardItemListener;
+import app.ui.listeners.ViewToggleClickListener;
+import app.ui.listeners.DashboardRefreshCallback2;
+import app.ui.listeners.DashboardRowListener;
+import app.ui.listeners.DashboardBackClickListener;
+import app.ui.listeners.SettingsClickListener;
+import app.ui.listeners.TicketClickListener;
 import app.ui.listeners.SupportTabClickListener;
-import app.ui.listeners.TechTicketClickListener;
-import app.ui.listeners.TicketSubmitClickListener;
-import app.ui.listeners.TypeSwitchListener;
-import app.ui.listeners.UpdateCheckListener;
-import app.ui.listeners.VisitsClickListener;
+import app.ui.listeners.TechTabClickListener;
+import app.ui.listeners.TicketSubmitListener;
+import app.ui.listeners.DashboardSwitchListener;
+import app.ui.listeners.AppUpdateChecker;
+import app.ui.listeners.DashboardUserListListener2;
 import app.adapters.HintSpinnerAdapter;
 import app.adapters.ConversationAdapter;
-import app.adapters.GoldenUserAdapter;
+import app.adapters.UserAdapter;
 import app.adapters.PlanAdapter;
 import app.adapters.SearchPreviewAdapter;
-import app.adapters.SearchUserAdapter;
+import app.adapters.UserSearchAdapter;
 import app.api.ApiClient;
 import app.api.ChatDatabase;
-import app.api.ConversationsErrorListener;
-import app.api.ConversationsRequest;
+import app.api.ErrorHandlerListener;
+import app.api.TokenRequest;
 import app.api.ConversationsResponseListener;
-import app.api.GoldenUsersErrorListener;
-import app.api.GoldenUsersRequest;
-import app.api.GoldenUsersResponseListener;
-import app.api.PlansErrorListener;
-import app.api.PlansRequest;
-import app.api.PlansResponseListener;
+import app.common.AppHelpers;
+import app.api.ContactListListener2;
+import app.api.ProfileListResponseListener;
 import app.api.PushPreferences;
-import app.api.UpdateCheckErrorListener;
-import app.api.UpdateCheckRequest;
-import app.api.UpdateCheckResponseListener;
+import app.api.RetryOnErrorListener;
+import app.api.EmptyPostRequest;
+import app.api.VersionCheckListener;
 import app.jalali.DigitConverter;
 import app.jalali.ProgressDialogManager;
 import app.jalali.DismissClickListener;
 import app.jalali.ConfirmClickListener;
 import app.jalali.JalaliDate;
-import app.pagination.EndlessScrollHelper;
-import app.pagination.EndlessScrollListener;
+import app.scroll.ScrollRefreshHelper;
+import app.scroll.ScrollRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -118,7 +120,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class DashboardActivity extends j {
+public class DashboardActivity extends AppCompatActivity {
 
     public CircularProgressIndicator progressIndicator;
     public Button descButton1, descButton2, descButton3, descButton4, descButton5;
@@ -225,7 +227,7 @@ public class DashboardActivity extends j {
             if (!extras.isEmpty()) {
 
                 // Non-empty extras replace the default job type with the "job" extra.
-                jobType = getIntent().getExtras().getString("job");
+                jobType = getIntent().getExtras().getString("job", "");
 
             }
 
@@ -328,57 +330,57 @@ public class DashboardActivity extends j {
         nextPageText = findViewById(R.id.search_nextpage);
 
 
-        visitsLayout.setOnClickListener(new VisitsClickListener(DashboardActivity.this));
-        blocksLayout.setOnClickListener(new BlocksClickListener(DashboardActivity.this));
-        likesLayout.setOnClickListener(new LikesClickListener(DashboardActivity.this));
+        visitsLayout.setOnClickListener(new DashboardUserListListener2(DashboardActivity.this));
+        blocksLayout.setOnClickListener(new DashboardUserListClickListener(DashboardActivity.this));
+        likesLayout.setOnClickListener(new DashboardUserListListener(DashboardActivity.this));
 
 
         drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView navView = findViewById(R.id.nav_view);
-        editProfileItem = navView.c(0).findViewById(R.id.drawer_editprofile);
-        settingItem = navView.c(0).findViewById(R.id.drawer_setting);
-        drawerNameText = navView.c(0).findViewById(R.id.drawer_name);
-        drawerProfileImage = navView.c(0).findViewById(R.id.drawer_profile);
-        notificationSwitch = navView.c(0).findViewById(R.id.drawer_notification);
-        logoutItem = navView.c(0).findViewById(R.id.drawer_logout);
-        drawerVersionText = navView.c(0).findViewById(R.id.drawer_version);
-        faqItem = navView.c(0).findViewById(R.id.drawer_faq);
-        rulesItem = navView.c(0).findViewById(R.id.drawer_rules);
-        supportItem = navView.c(0).findViewById(R.id.drawer_support);
+        editProfileItem = navView.getHeaderView(0).findViewById(R.id.drawer_editprofile);
+        settingItem = navView.getHeaderView(0).findViewById(R.id.drawer_setting);
+        drawerNameText = navView.getHeaderView(0).findViewById(R.id.drawer_name);
+        drawerProfileImage = navView.getHeaderView(0).findViewById(R.id.drawer_profile);
+        notificationSwitch = navView.getHeaderView(0).findViewById(R.id.drawer_notification);
+        logoutItem = navView.getHeaderView(0).findViewById(R.id.drawer_logout);
+        drawerVersionText = navView.getHeaderView(0).findViewById(R.id.drawer_version);
+        faqItem = navView.getHeaderView(0).findViewById(R.id.drawer_faq);
+        rulesItem = navView.getHeaderView(0).findViewById(R.id.drawer_rules);
+        supportItem = navView.getHeaderView(0).findViewById(R.id.drawer_support);
 
 
-        supportItem.setOnClickListener(new SupportItemClickListener(DashboardActivity.this));
+        supportItem.setOnClickListener(new TicketClickListener(DashboardActivity.this));
 
-        editProfileItem.setOnClickListener(new EditProfileClickListener(DashboardActivity.this));
-        settingItem.setOnClickListener(new SettingClickListener(DashboardActivity.this));
+        editProfileItem.setOnClickListener(new DashboardEditProfileListener(DashboardActivity.this));
+        settingItem.setOnClickListener(new SettingsClickListener(DashboardActivity.this));
 
-        new b.r.v.a_2(R.id.nav_home, R.id.nav_gallery, R.id.nav_slideshow).b = drawerLayout;
+        new AppBarConfiguration.Builder(R.id.nav_home, R.id.nav_gallery, R.id.nav_slideshow).setDrawerLayout(drawerLayout);
 
 
         progressIndicator = findViewById(R.id.pb);
-        progressIndicator.f(0.0, 100.0);
+        progressIndicator.setProgress(0.0, 100.0);
 
         conversationsRv = findViewById(R.id.conversations_conversations_rv);
         searchRv = findViewById(R.id.search_search_rv);
         plansRv = findViewById(R.id.plans_plans_rv);
 
 
-        dashboardNavButton.setOnClickListener(new DashboardTabClickListener(DashboardActivity.this));
+        dashboardNavButton.setOnClickListener(new DashboardButtonClickListener(DashboardActivity.this));
         conversationNavButton.setOnClickListener(new ConversationsTabClickListener(DashboardActivity.this));
-        searchNavFrame.setOnClickListener(new SearchTabClickListener(DashboardActivity.this));
-        planNavButton.setOnClickListener(new PlansTabClickListener(DashboardActivity.this));
+        searchNavFrame.setOnClickListener(new DashboardBackClickListener(DashboardActivity.this));
+        planNavButton.setOnClickListener(new DashboardRefreshListener2(DashboardActivity.this));
         supportNavButton.setOnClickListener(new SupportTabClickListener(DashboardActivity.this));
 
-        filterImage.setOnClickListener(new FilterClickListener(DashboardActivity.this));
+        filterImage.setOnClickListener(new DashboardOpenClickListener(DashboardActivity.this));
 
-        openDrawerIcon.setOnClickListener(new OpenDrawerClickListener(DashboardActivity.this));
-        conversationsDrawerIcon.setOnClickListener(new ConversationsDrawerClickListener(DashboardActivity.this));
-        searchDrawerIcon.setOnClickListener(new SearchDrawerClickListener(DashboardActivity.this));
-        plansDrawerIcon.setOnClickListener(new PlansDrawerClickListener(DashboardActivity.this));
+        openDrawerIcon.setOnClickListener(new DashboardActionListener(DashboardActivity.this));
+        conversationsDrawerIcon.setOnClickListener(new DashboardClickListener2(DashboardActivity.this));
+        searchDrawerIcon.setOnClickListener(new DashboardFabClickListener(DashboardActivity.this));
+        plansDrawerIcon.setOnClickListener(new DashboardRefreshClickListener(DashboardActivity.this));
 
-        toTechButton.setOnClickListener(new TechTicketClickListener(DashboardActivity.this));
+        toTechButton.setOnClickListener(new TechTabClickListener(DashboardActivity.this));
         toPaymentButton.setOnClickListener(new PaymentTabClickListener(DashboardActivity.this));
-        toPoliceButton.setOnClickListener(new PoliceTicketClickListener(DashboardActivity.this));
+        toPoliceButton.setOnClickListener(new DashboardTypeSelectListener(DashboardActivity.this));
 
         toTechButton.setBackgroundResource(R.drawable.background_desc_not_selected);
         toPaymentButton.setBackgroundResource(R.drawable.background_desc_not_selected);
@@ -390,30 +392,30 @@ public class DashboardActivity extends j {
 
         searchText = "";
 
-        ticketSubmitButton.setOnClickListener(new TicketSubmitClickListener(DashboardActivity.this));
+        ticketSubmitButton.setOnClickListener(new TicketSubmitListener(DashboardActivity.this));
 
-        logoutItem.setOnClickListener(new LogoutClickListener(DashboardActivity.this));
+        logoutItem.setOnClickListener(new DashboardLogoutListener(DashboardActivity.this));
 
         drawerVersionText.setText("1.1.3");
 
-        notificationSwitch.setChecked(settingsManager.isNotificationEnabled());
+        notificationSwitch.setChecked(settingsManager.isPushNotificationEnabled());
 
-        notificationSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(DashboardActivity.this));
+        notificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener(DashboardActivity.this));
 
-        rulesItem.setOnClickListener(new RulesClickListener(DashboardActivity.this));
+        rulesItem.setOnClickListener(new DashboardRulesClickListener(DashboardActivity.this));
 
-        faqItem.setOnClickListener(new FaqClickListener(DashboardActivity.this));
+        faqItem.setOnClickListener(new DashboardRulesSecondClickListener(DashboardActivity.this));
 
         ApiClient client = apiService;
-        UpdateCheckListener updateListener = new UpdateCheckListener(DashboardActivity.this);
-        client.initRequestQueue(DashboardActivity.this);
-        ApiClient.pendingRequest = true;
-        String updateUrl = d.a.a.a.a_2.p(new StringBuilder(), client.baseUrl, "checkUpdate");
-        client.addToRequestQueue(new UpdateCheckRequest(client, 1, updateUrl,
-                new UpdateCheckResponseListener(updateListener),
-                new UpdateCheckErrorListener(updateListener)), DashboardActivity.this);
+        AppUpdateChecker updateListener = new AppUpdateChecker(DashboardActivity.this);
+        client.updateBaseUrl(DashboardActivity.this);
+        ApiClient.requestPending = true;
+        String updateUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "checkUpdate");
+        client.enqueue(new EmptyPostRequest(client, 1, updateUrl,
+                new VersionCheckListener(updateListener),
+                new RetryOnErrorListener(updateListener)), DashboardActivity.this);
 
-        nextPageText.setOnClickListener(new NextPageClickListener(DashboardActivity.this));
+        nextPageText.setOnClickListener(new DashboardMenuClickListener(DashboardActivity.this));
 
         // For this one job value, the plans tab opens directly and the profile and tab restore are
         // skipped.
@@ -432,7 +434,7 @@ public class DashboardActivity extends j {
             } else if (currentTab == 4) {
                 loadPlans();
             } else if (currentTab == 5) {
-                openSettings();
+                setTabState(5, -2);
             }
         } else {
             loadPlans();
@@ -598,12 +600,12 @@ public class DashboardActivity extends j {
         SwitchButton typeSwitchButton = view.findViewById(R.id.search_filter_sw_type);
 
 
-        d.c.a.c.n.b_2 alertDialogBuilder = new d.c.a.c.n.b_2(this, R.style.CustomAlertDialog);
-        alertDialogBuilder.a.j = view;
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.CustomAlertDialog);
+        alertDialogBuilder.setView(view);
 
 
-        b.b.c.g_2 alertDialog = alertDialogBuilder.a();
-        alertDialog.a().v(view);
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.getDelegate().setContentView(view);
 
         ArrayList<String> listProvinces = new ArrayList<>();
 
@@ -637,7 +639,7 @@ public class DashboardActivity extends j {
 
                             List<Province> pp = (List<Province>) response;
 
-                            loadingDialog.dismiss();
+                            loadingDialog.scheduleDismiss();
 
                             ArrayList<String> cityNames = new ArrayList<>();
 
@@ -650,13 +652,13 @@ public class DashboardActivity extends j {
                             HintSpinnerAdapter cityAdapter = new HintSpinnerAdapter(DashboardActivity.this, cityNames);
                             cityCodeSpinner.setAdapter(cityAdapter);
 
-                            cityCodeSpinner.setOnItemSelectedListener(new CitySelectedListener(this, pp));
+                            cityCodeSpinner.setOnItemSelectedListener(new DashboardProvinceSelectListener(DashboardActivity.this, pp));
 
                         }
 
                         @Override
                         public void onFailure(String errorMessage) {
-                            loadingDialog.dismiss();
+                            loadingDialog.scheduleDismiss();
 
                             Toast.makeText(DashboardActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                         }
@@ -715,10 +717,10 @@ public class DashboardActivity extends j {
 
         alertDialog.show();
 
-        typeSwitchButton.setOnCheckedChangeListener(new TypeSwitchListener(DashboardActivity.this));
+        typeSwitchButton.setOnCheckedChangeListener(new DashboardSwitchListener(DashboardActivity.this));
 
 
-        genderSpinner.setOnCheckedChangeListener(new GenderSwitchListener(DashboardActivity.this));
+        genderSpinner.setOnCheckedChangeListener(new DashboardSwitchListenerTwo(DashboardActivity.this));
 
 
         // The switch listeners are attached above, so these calls reach them whenever they change
@@ -727,7 +729,7 @@ public class DashboardActivity extends j {
         genderSpinner.setChecked(true);
         typeSwitchButton.setChecked(true);
 
-        filterButton.setOnClickListener(new FilterApplyClickListener(DashboardActivity.this, alertDialog));
+        filterButton.setOnClickListener(new DashboardOptionClickListener(DashboardActivity.this, alertDialog));
     }
 
     @Override
@@ -742,7 +744,7 @@ public class DashboardActivity extends j {
     public final void resetSearchFilters() {
         setTabState(3, -2);
 
-        loadingDialog.show(DashboardActivity.this);
+        loadingDialog.showProgress(DashboardActivity.this);
 
         provinceId = "";
         cityId = "";
@@ -768,31 +770,31 @@ public class DashboardActivity extends j {
 
         nextPageText.setVisibility(View.VISIBLE);
 
-        apiService.searchUsers(databaseHelper.getUserToken(), provinceId, cityId, birthYear, genderFilter, typeFilter, String.valueOf(pageIndex), DashboardActivity.this, new ApiClient.Callback() {
+        apiService.search(databaseHelper.getUserToken(), provinceId, cityId, birthYear, genderFilter, typeFilter, String.valueOf(pageIndex), DashboardActivity.this, new DashboardItemHolder() {
             @Override
             public void onSuccess(boolean extra, Object response) {
 
                 List<User> results = (List<User>) response;
 
-                loadingDialog.dismiss();
+                loadingDialog.scheduleDismiss();
                 // Both adapters are built over the same page of results, and the type toggle
                 // receives both. loadMoreSearchResults therefore has to handle either one being
                 // attached.
-                SearchUserAdapter adapter = new SearchUserAdapter(results, new SearchItemClickListener(this));
-                SearchPreviewAdapter adapter2 = new SearchPreviewAdapter(results, new SearchPreviewItemClickListener(this));
+                UserSearchAdapter adapter = new UserSearchAdapter(results, new DashboardItemListener(this));
+                SearchPreviewAdapter adapter2 = new SearchPreviewAdapter(results, new DashboardRowListener(this));
 
                 searchRv.setAdapter(adapter);
-                d.a.a.a.a_2.g(1, false, searchRv);
-                adapter.a.b();
+                ViewInflater.setupLayoutManager(1, false, searchRv);
+                adapter.notifyDataSetChanged();
 
-                searchTypeImage.setOnClickListener(new SearchLayoutToggleListener(this, adapter, adapter2));
+                searchTypeImage.setOnClickListener(new ViewToggleClickListener(this, adapter, adapter2));
 
             }
 
             @Override
             public void onFailure(String errorMessage) {
 
-                loadingDialog.dismiss();
+                loadingDialog.scheduleDismiss();
 
                 Toast.makeText(DashboardActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 
@@ -810,15 +812,15 @@ public class DashboardActivity extends j {
         // No adapter means no first page has been loaded. In that case only the toast is shown and
         // no request is made.
         if (searchRv.getAdapter() != null) {
-            loadingDialog.show(DashboardActivity.this);
+            loadingDialog.showProgress(DashboardActivity.this);
 
-            apiService.searchUsers(databaseHelper.getUserToken(), provinceId, cityId, birthYear, genderFilter, typeFilter, String.valueOf(pageIndex), DashboardActivity.this, new ApiClient.Callback() {
+            apiService.search(databaseHelper.getUserToken(), provinceId, cityId, birthYear, genderFilter, typeFilter, String.valueOf(pageIndex), DashboardActivity.this, new DashboardItemHolder() {
                 @Override
                 public void onSuccess(boolean extra, Object response) {
 
                     List<User> results = (List<User>) response;
 
-                    loadingDialog.dismiss();
+                    loadingDialog.scheduleDismiss();
 
                     // An empty page is taken as the end of the results and hides the next-page
                     // control.
@@ -832,43 +834,43 @@ public class DashboardActivity extends j {
 
                         // searchRv may hold either adapter built in loadSearchResults. New rows
                         // are appended to whichever one is current.
-                        if (searchRv.getAdapter() instanceof SearchUserAdapter) {
-                            SearchUserAdapter adapter = (SearchUserAdapter) searchRv.getAdapter();
+                        if (searchRv.getAdapter() instanceof UserSearchAdapter) {
+                            UserSearchAdapter adapter = (UserSearchAdapter) searchRv.getAdapter();
 
                             // The size is read before addAll, so it is the position of the first
                             // new row. For example, 20 rows already shown plus a page of 10 passes
                             // 20 and 10.
-                            int itemCount = adapter.items.size();
+                            int itemCount = adapter.users.size();
 
-                            adapter.items.addAll(results);
+                            adapter.users.addAll(results);
 
                             int newItemCount = results.size();
 
-                            adapter.a.d(itemCount, newItemCount);
+                            adapter.notifyItemRangeInserted(itemCount, newItemCount);
 
                             nextPageText.setVisibility(View.VISIBLE);
 
                             // The next-page listener is replaced after each successful page.
-                            nextPageText.setOnClickListener(new MoreResultsClickListener(this));
+                            nextPageText.setOnClickListener(new DashboardMenuClickListener(DashboardActivity.this));
                         } else if (searchRv.getAdapter() instanceof SearchPreviewAdapter) {
                             SearchPreviewAdapter adapter = (SearchPreviewAdapter) searchRv.getAdapter();
 
-                            int itemCount = adapter.items.size();
+                            int itemCount = adapter.users.size();
 
-                            adapter.items.addAll(results);
+                            adapter.users.addAll(results);
 
                             int newItemCount = results.size();
 
-                            adapter.a.d(itemCount, newItemCount);
+                            adapter.notifyItemRangeInserted(itemCount, newItemCount);
 
                             // Load the next page when the grid is scrolled to its end
-                            EndlessScrollHelper scrollHelper = new EndlessScrollHelper();
+                            ScrollRefreshHelper scrollHelper = new ScrollRefreshHelper();
                             RecyclerView recyclerView = searchRv;
-                            SearchPageLoader pageLoader = new SearchPageLoader(this);
+                            DashboardRefreshCallback2 pageLoader = new DashboardRefreshCallback2(this);
                             scrollHelper.recyclerView = recyclerView;
-                            scrollHelper.loadMoreListener = pageLoader;
-                            RecyclerView.m recyclerLayoutManager = scrollHelper.layoutManager = recyclerView.getLayoutManager();
-                            scrollHelper.recyclerView.h(new EndlessScrollListener(scrollHelper, recyclerLayoutManager));
+                            scrollHelper.callback = pageLoader;
+                            RecyclerView.LayoutManager recyclerLayoutManager = scrollHelper.layoutManager = recyclerView.getLayoutManager();
+                            scrollHelper.recyclerView.addOnScrollListener(new ScrollRefreshListener(scrollHelper, recyclerLayoutManager));
 
                         }
 
@@ -878,7 +880,7 @@ public class DashboardActivity extends j {
 
                 @Override
                 public void onFailure(String errorMessage) {
-                    loadingDialog.dismiss();
+                    loadingDialog.scheduleDismiss();
 
                     loadingDialog.showError(DashboardActivity.this, errorMessage);
                 }
@@ -897,12 +899,7 @@ public class DashboardActivity extends j {
     public final void openEndDrawer() {
 
         DrawerLayout drawer = drawerLayout;
-        View drawerView = drawer.d(8388613);
-        if (drawerView == null) {
-            throw new IllegalArgumentException(d.a.a.a.a_2.e("No drawer view found with gravity ")
-                    .append(DrawerLayout.i(8388613)).toString());
-        }
-        drawer.o(drawerView, true);
+        drawer.openDrawer(GravityCompat.END);
 
     }
 
@@ -912,12 +909,7 @@ public class DashboardActivity extends j {
     public final void closeEndDrawer() {
 
         DrawerLayout drawer = drawerLayout;
-        View drawerView = drawer.d(8388613);
-        if (drawerView == null) {
-            throw new IllegalArgumentException(d.a.a.a.a_2.e("No drawer view found with gravity ")
-                    .append(DrawerLayout.i(8388613)).toString());
-        }
-        drawer.b(drawerView, true);
+        drawer.closeDrawer(GravityCompat.END);
     }
 
     /**
@@ -930,39 +922,39 @@ public class DashboardActivity extends j {
 
 
         // The dialog is reset before each show.
-        loadingDialog.reset();
-        loadingDialog.show(DashboardActivity.this);
+        loadingDialog.dismissDialog();
+        loadingDialog.showProgress(DashboardActivity.this);
         ApiClient client = apiService;
         String token = databaseHelper.getUserToken();
-        ApiClient.Callback plansCallback = new ApiClient.Callback() {
+        ApiClient.Callback plansCallback = new Worker() {
             @Override
             public void onSuccess(boolean extra, Object response) {
                 List plans = (List) response;
 
-                loadingDialog.dismiss();
+                loadingDialog.scheduleDismiss();
 
                 PlanAdapter adapter = new PlanAdapter(plans);
                 plansRv.setAdapter(adapter);
-                d.a.a.a.a_2.g(0, false, plansRv);
-                adapter.a.b();
-                plansRv.i0(0);
+                ViewInflater.setupLayoutManager(0, false, plansRv);
+                adapter.notifyDataSetChanged();
+                plansRv.scrollToPosition(0);
                 // The scroll runnable runs 500 ms after the new adapter is attached.
-                new Handler().postDelayed(new PlansScrollRunnable(this), 500L);
+                new Handler().postDelayed(new DashboardPostRunnable(this), 500L);
             }
 
             @Override
             public void onFailure(String errorMessage) {
 
-                loadingDialog.dismiss();
+                loadingDialog.scheduleDismiss();
 
                 Toast.makeText(DashboardActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         };
-        client.initRequestQueue(DashboardActivity.this);
-        String plansUrl = d.a.a.a.a_2.p(new StringBuilder(), client.baseUrl, "getPlans");
-        client.addToRequestQueue(new PlansRequest(client, 1, plansUrl,
-                new PlansResponseListener(client, plansCallback),
-                new PlansErrorListener(plansCallback), token), DashboardActivity.this);
+        client.updateBaseUrl(DashboardActivity.this);
+        String plansUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "getPlans");
+        client.enqueue(new TokenRequest(client, 1, plansUrl,
+                new ProfileListResponseListener(client, plansCallback),
+                new ErrorHandlerListener(plansCallback), token), DashboardActivity.this);
     }
 
     /**
@@ -977,13 +969,13 @@ public class DashboardActivity extends j {
         if (conversations.size() > 0) {
 
             if (conversationAdapter == null)
-                conversationAdapter = new ConversationAdapter(conversations, new ConversationItemClickListener(DashboardActivity.this));
+                conversationAdapter = new ConversationAdapter(conversations, new DashboardConversationListener2(DashboardActivity.this));
             else {
                 // The adapter is reused and its list replaced by the freshly read one. It is not
                 // merged.
-                conversationAdapter.items.clear();
-                conversationAdapter.items = conversations;
-                conversationAdapter.a.b();
+                conversationAdapter.conversations.clear();
+                conversationAdapter.conversations = conversations;
+                conversationAdapter.notifyDataSetChanged();
             }
 
             if (layoutManager == null)
@@ -1001,10 +993,10 @@ public class DashboardActivity extends j {
                     conversationsRv.setLayoutManager(layoutManager);
             }
 
-            conversationAdapter.a.b();
+            conversationAdapter.notifyDataSetChanged();
         } else {
             // The loader is shown only when nothing cached can be displayed meanwhile.
-            loadingDialog.show(DashboardActivity.this);
+            loadingDialog.showProgress(DashboardActivity.this);
 
         }
 
@@ -1012,8 +1004,8 @@ public class DashboardActivity extends j {
         // throws, and the error is ignored.
         try {
 
-            v itemAnimator = (v) conversationsRv.getItemAnimator();
-            itemAnimator.g = false;
+            SimpleItemAnimator itemAnimator = (SimpleItemAnimator) conversationsRv.getItemAnimator();
+            itemAnimator.setSupportsChangeAnimations(false);
 
         } catch (Exception e) {
 
@@ -1021,13 +1013,13 @@ public class DashboardActivity extends j {
 
         ApiClient client = apiService;
         String token = databaseHelper.getUserToken();
-        ConversationsLoadedListener conversationsListener = new ConversationsLoadedListener(DashboardActivity.this);
-        client.initRequestQueue(DashboardActivity.this);
-        String conversationsUrl = d.a.a.a.a_2.p(new StringBuilder(), client.baseUrl, "getConversations");
-        ApiClient.pendingRequest = true;
-        client.addToRequestQueue(new ConversationsRequest(client, 1, conversationsUrl,
+        DashboardConversationsCallback conversationsListener = new DashboardConversationsCallback(DashboardActivity.this);
+        client.updateBaseUrl(DashboardActivity.this);
+        String conversationsUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "getConversations");
+        ApiClient.requestPending = true;
+        client.enqueue(new TokenRequest(client, 1, conversationsUrl,
                 new ConversationsResponseListener(client, conversationsListener),
-                new ConversationsErrorListener(conversationsListener), token), DashboardActivity.this);
+                new ErrorHandlerListener(conversationsListener), token), DashboardActivity.this);
 
     }
 
@@ -1040,7 +1032,7 @@ public class DashboardActivity extends j {
 
         setTabState(1, -2);
 
-        apiService.getProfile(databaseHelper.getUserToken(), databaseHelper.getStoredToken(), DashboardActivity.this, new ApiClient.Callback() {
+        apiService.getMe(databaseHelper.getUserToken(), databaseHelper.getStoredToken(), DashboardActivity.this, new UserPhotoCallback() {
             @Override
             public void onSuccess(boolean extra, Object response) {
 
@@ -1049,11 +1041,11 @@ public class DashboardActivity extends j {
                 currentUser = user;
 
 
-                b.s.a_2.i0(DashboardActivity.this, user.getPhoto(), profileImage);
-                b.s.a_2.i0(DashboardActivity.this, user.getPhoto(), drawerProfileImage);
+                AppHelpers.loadImage(DashboardActivity.this, user.getPhoto(), profileImage);
+                AppHelpers.loadImage(DashboardActivity.this, user.getPhoto(), drawerProfileImage);
 
-                profileImage.setOnClickListener(new ProfileImageClickListener(this, user));
-                drawerProfileImage.setOnClickListener(new DrawerProfileClickListener(this, user));
+                profileImage.setOnClickListener(new DashboardUserPhotoClickListener(this, user));
+                drawerProfileImage.setOnClickListener(new DashboardUserPhotoListener(this, user));
 
 
                 nameText.setText(user.getName());
@@ -1065,27 +1057,28 @@ public class DashboardActivity extends j {
 
                 // A count of zero or less is shown as blank text rather than "0".
                 visitsText.setText(user.getVisits() > 0 ? String.valueOf(user.getVisits()) : "");
-                planText.setText(DigitConverter.convertDigits(user.getPlan_title()));
+                planText.setText(DigitConverter.toPersianDigits(user.getPlan_title()));
                 provinceText.setText(user.getProvince());
                 cityText.setText(user.getCity());
-                birthdayText.setText(DigitConverter.convertDigits(user.getByear() + "/" + user.getBmonth() + "/" + user.getBday()));
-                JalaliDate signDate = b.s.a_2.U(b.s.a_2.h0(user.getSign_date()));
-                signDateText.setText(DigitConverter.convertDigits(signDate.year + "/" + signDate.month + "/" + signDate.day));
+                birthdayText.setText(DigitConverter.toPersianDigits(user.getByear() + "/" + user.getBmonth() + "/" + user.getBday()));
+                JalaliDate signDate = AppHelpers.toJalali(AppHelpers.toDate(user.getSign_date()));
+                signDateText.setText(DigitConverter.toPersianDigits(signDate.year + "/" + signDate.month + "/" + signDate.day));
 
-                // Both plan fields must be decimal strings. Long.parseLong throws
-                // NumberFormatException on anything else.
-                long planEnd = Long.parseLong(user.getPlan_end());
-                long planDuration = Long.parseLong(user.getPlan_duration());
+                // Without a plan both fields are empty and count as 0. Otherwise they must be
+                // decimal strings, or Long.parseLong throws NumberFormatException.
+                long planEnd = TextUtils.isEmpty(user.getPlan_end()) ? 0 : Long.parseLong(user.getPlan_end());
+                long planDuration = TextUtils.isEmpty(user.getPlan_duration()) ? 0 : Long.parseLong(user.getPlan_duration());
 
-                long durationRemaining = b.s.a_2.A(planEnd);
+                // toCalendar counts the seconds since planEnd, so its negation is the time left.
+                long durationRemaining = -AppHelpers.toCalendar(planEnd);
 
                 // The progress is only updated when time remains. Otherwise it keeps whatever
                 // value it already had.
                 if (durationRemaining > 0)
-                    progressIndicator.f(durationRemaining / 84600L, planDuration);
+                    progressIndicator.setProgress(durationRemaining / 86400L, planDuration);
 
 
-                progressIndicator.setOnClickListener(new PlanProgressClickListener(this, user));
+                progressIndicator.setOnClickListener(new PlanEndDateToastListener(this, user));
 
 
                 String usersFav = user.getFav();
@@ -1212,11 +1205,11 @@ public class DashboardActivity extends j {
                 // previous adapter stays.
                 if (extra) {
 
-                    GoldenUserAdapter adapter = new GoldenUserAdapter(goldenResults);
+                    UserAdapter adapter = new UserAdapter(goldenResults);
 
                     goldensRv.setAdapter(adapter);
 
-                    d.a.a.a.a_2.g(0, false, goldensRv);
+                    ViewInflater.setupLayoutManager(0, false, goldensRv);
 
                 }
 
@@ -1229,12 +1222,12 @@ public class DashboardActivity extends j {
 
             }
         };
-        client.initRequestQueue(DashboardActivity.this);
-        ApiClient.pendingRequest = true;
-        String goldenUrl = d.a.a.a.a_2.p(new StringBuilder(), client.baseUrl, "getGoldenUsers");
-        client.addToRequestQueue(new GoldenUsersRequest(client, 1, goldenUrl,
-                new GoldenUsersResponseListener(client, goldenCallback),
-                new GoldenUsersErrorListener(goldenCallback), token), DashboardActivity.this);
+        client.updateBaseUrl(DashboardActivity.this);
+        ApiClient.requestPending = true;
+        String goldenUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "getGoldenUsers");
+        client.enqueue(new TokenRequest(client, 1, goldenUrl,
+                new ContactListListener2(client, goldenCallback),
+                new ErrorHandlerListener(goldenCallback), token), DashboardActivity.this);
 
         // Ask for a rating once the dashboard has been opened at least three times
         try {
@@ -1277,7 +1270,7 @@ public class DashboardActivity extends j {
 
 
                 if (showDialog)
-                    b.s.a_2.f0(DashboardActivity.this);
+                    AppHelpers.showRateDialog(DashboardActivity.this);
 
             }
         } catch (Exception ex) {
@@ -1312,7 +1305,7 @@ public class DashboardActivity extends j {
         } else if (currentTab == 4) {
             loadPlans();
         } else if (currentTab == 5) {
-            openSettings();
+            setTabState(5, -2);
         }
     }
 
@@ -1327,11 +1320,11 @@ public class DashboardActivity extends j {
         if (conversationList.size() > 0) {
 
             if (dashboardActivity.conversationAdapter == null) {
-                dashboardActivity.conversationAdapter = new ConversationAdapter(conversationList, new ConversationRefreshItemClickListener(dashboardActivity));
+                dashboardActivity.conversationAdapter = new ConversationAdapter(conversationList, new DashboardConversationListener(dashboardActivity));
             } else {
-                dashboardActivity.conversationAdapter.items.clear();
-                dashboardActivity.conversationAdapter.items = conversationList;
-                dashboardActivity.conversationAdapter.a.b();
+                dashboardActivity.conversationAdapter.conversations.clear();
+                dashboardActivity.conversationAdapter.conversations = conversationList;
+                dashboardActivity.conversationAdapter.notifyDataSetChanged();
             }
 
             if (dashboardActivity.layoutManager == null)
@@ -1348,7 +1341,7 @@ public class DashboardActivity extends j {
                     dashboardActivity.conversationsRv.setLayoutManager(dashboardActivity.layoutManager);
             }
 
-            dashboardActivity.conversationAdapter.a.b();
+            dashboardActivity.conversationAdapter.notifyDataSetChanged();
         } else {
 
             // With nothing cached, the user is told there are no messages and the list is left as
@@ -1359,8 +1352,8 @@ public class DashboardActivity extends j {
 
         try {
 
-            v itemAnimator = (v) dashboardActivity.conversationsRv.getItemAnimator();
-            itemAnimator.g = false;
+            SimpleItemAnimator itemAnimator = (SimpleItemAnimator) dashboardActivity.conversationsRv.getItemAnimator();
+            itemAnimator.setSupportsChangeAnimations(false);
 
         } catch (Exception e) {
 
@@ -1379,6 +1372,24 @@ public class DashboardActivity extends j {
             new Handler().postDelayed(this::startPeriodicRefresh, 5000L);
         }
 
+    }
+
+    /** The search callbacks. The search listeners reach the dashboard through activity. */
+    public abstract class DashboardItemHolder implements ApiClient.Callback {
+        public final DashboardActivity activity = DashboardActivity.this;
+    }
+
+    /** The plans callback. The plans scroll runnables reach the dashboard through activity. */
+    public abstract class Worker implements ApiClient.Callback {
+        public final DashboardActivity activity = DashboardActivity.this;
+    }
+
+    /** The profile callback. The plan and photo listeners reach the dashboard through dashboard. */
+    public abstract class UserCallback implements ApiClient.Callback {
+        public final DashboardActivity dashboard = DashboardActivity.this;
+    }
+
+    public abstract class UserPhotoCallback extends UserCallback {
     }
 
 

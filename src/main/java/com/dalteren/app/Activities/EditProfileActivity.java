@@ -15,11 +15,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.Models.User;
 import com.dalteren.app.R;
 import com.dalteren.app.Views.FontAwesome;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.api.ApiClient;
@@ -27,6 +29,7 @@ import app.api.ChatDatabase;
 import app.api.EditPhotoRequest;
 import app.api.ErrorListenerB;
 import app.api.JsonCallbackListenerAlt;
+import app.common.AppHelpers;
 import app.jalali.DigitConverter;
 import app.jalali.ProgressDialogManager;
 import app.ui.listeners.ChangePictureDialogListener;
@@ -61,7 +64,7 @@ import java.util.List;
  * Profile editing screen for name, birthday, province and city, up to twelve favorite labels, and
  * the profile photo.
  */
-public class EditProfileActivity extends j {
+public class EditProfileActivity extends AppCompatActivity {
 
     public int birthDay = 0, birthMonth = 0, birthYear = 0;
     public String selectedProvince = "", selectedCity = "";
@@ -94,15 +97,15 @@ public class EditProfileActivity extends j {
             if (resultCode == -1) {
                 Uri uri = data.getData();
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.crop_image_layout, null, false);
-                b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 /*Declare all needed UI elements*/
                 CropImageView cropImageView;
                 Button cropImageButton, cancel;
 
-                builder.c(dialogView);
-                builder.b(false);
-                b.b.c.g_2 dialog = builder.a();
+                builder.setView(dialogView);
+                builder.setCancelable(false);
+                AlertDialog dialog = builder.create();
 
                 cropImageView = dialogView.findViewById(R.id.cropImageView);
                 cropImageButton = dialogView.findViewById(R.id.cropImageGet);
@@ -157,12 +160,12 @@ public class EditProfileActivity extends j {
             }
         } else {
             /*ON IMAGE CROP*/
-            CropImageView.b_2 result = d.c.a.c.a_2.l(data);
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
             // Only RESULT_OK uploads. 204 logs the crop error, and any other result code returns
             // silently.
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.d;
+                Uri resultUri = result.getUri();
                 InputStream imageStream = null;
                 try {
                     imageStream = getContentResolver().openInputStream(resultUri);
@@ -182,7 +185,7 @@ public class EditProfileActivity extends j {
                 photoBase64 = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                 uploadPhoto();
             } else if (resultCode == 204) {
-                Exception error = result.e;
+                Exception error = result.getError();
                 Log.e("Cropping Photo", "onActivityResult: " + error.getMessage());
                 Toast.makeText(this, "خطا در انجام عملیات", Toast.LENGTH_SHORT).show();
             }
@@ -212,10 +215,10 @@ public class EditProfileActivity extends j {
                 Toast.makeText(EditProfileActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         };
-        api.prepare(this);
+        api.updateBaseUrl(this);
         String url = api.baseUrl + "profileImage";
         ApiClient.requestPending = true;
-        api.addToQueue(new EditPhotoRequest(api, 1, url, new JsonCallbackListenerAlt(callback), new ErrorListenerB(callback), session.getUserToken(), photoBase64), this);
+        api.enqueue(new EditPhotoRequest(api, 1, url, new JsonCallbackListenerAlt(callback), new ErrorListenerB(callback), session.getUserToken(), photoBase64), this);
 
     }
 
@@ -321,10 +324,10 @@ public class EditProfileActivity extends j {
                 currentUser = user;
 
                 // The saved value is comma-separated. Empty pieces are skipped, and labels
-                // matching no button are ignored. Because uploadPhoto calls loadProfile again on
-                // success, the same buttons can be clicked a second time.
+                // matching no button are ignored. Labels already selected are skipped, so the
+                // reload after a photo change does not toggle them off again.
                 for (String s : user.getFav().split(",")) {
-                    if (!s.isEmpty()) {
+                    if (!s.isEmpty() && !favorites.contains(s)) {
                         if (desc1.getText().toString().equals(s)) {
                             desc1.callOnClick();
                         }  else if (desc2.getText().toString().equals(s)) {
@@ -364,7 +367,7 @@ public class EditProfileActivity extends j {
                 /*SET NAME*/
                 nameInput.setText(currentUser.getName());
                 /*SET PHOTO*/
-                b.s.a_2.i0(EditProfileActivity.this, currentUser.getPhoto(), photo);
+                AppHelpers.loadImage(EditProfileActivity.this, currentUser.getPhoto(), photo);
 
                 // Provinces are requested only after the profile has arrived.
                 api.getProvinces(EditProfileActivity.this, new ProvinceSpinnerCallback(EditProfileActivity.this));

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 import com.dalteren.app.Views.FontAwesome;
@@ -21,7 +21,7 @@ import app.ui.listeners.ForgotPasswordSubmitListener;
  * Takes a phone number and a birthday. The birthday picker and the submission are handled by the
  * attached listeners.
  */
-public class ForgotPasswordActivity extends j {
+public class ForgotPasswordActivity extends AppCompatActivity {
 
     public Button birthdayButton, button_submit;
     public ApiClient api;

@@ -6,19 +6,20 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 import com.dalteren.app.photoview.PhotoView;
 
 import app.api.ImageLoadCallback;
 import app.api.ImageResultCallback;
+import app.common.AppHelpers;
 
 /**
  * Zoomable full-screen image, taken either from a byte-array extra "photo" or a URL extra "link".
  * Without either extra the screen closes.
  */
-public class ImageviewActivity extends j {
+public class ImageviewActivity extends AppCompatActivity {
 
     public PhotoView photoView;
 
@@ -51,7 +52,7 @@ public class ImageviewActivity extends j {
                             finish();
                     }
                 };
-                b.s.a_2.j0(this, link, photoView, new ImageLoadCallback(callback, this, link, photoView));
+                AppHelpers.loadCachedImage(this, link, photoView, new ImageLoadCallback(callback, this, link, photoView));
             } catch (Exception e) {
                 finish();
             }

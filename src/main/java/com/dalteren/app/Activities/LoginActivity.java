@@ -13,17 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.g_2;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 import com.dalteren.app.Views.CustomScrollView;
 import com.dalteren.app.Views.FontAwesome;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import common.support.internal.text.ViewInflater;
+import app.util.ViewInflater;
 import app.ui.listeners.LoginCallback;
 import app.ui.listeners.LoginDismissListener;
 import app.api.ApiClient;
@@ -37,13 +35,13 @@ import app.api.UserPhoneRequest;
 import app.jalali.DigitConverter;
 import app.jalali.ProgressDialogManager;
 
-import d.c.a.c.n.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Login form and signup form share one scroll view. An existing session skips straight to the
  * dashboard without wiring any views.
  */
-public class LoginActivity extends j {
+public class LoginActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public CustomScrollView scrollView;
 
@@ -74,19 +72,20 @@ public class LoginActivity extends j {
     public void onBackPressed() {
         // Status 2 means the view is scrolled down to the signup form
         if (scrollView.getStatus() == 2) {
-            scrollView.scrollToTop();
+            goDownButton.callOnClick();
         }else {
-            g.b();
+            super.onBackPressed();
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        startService(new Intent(this, com.dalteren.app.Services.MessageReceiverService.class));
         setContentView (R.layout.activity_login);
         // The layout is set before this check, but in the logged-in branch none of the view fields
         // below get assigned.
-        if (session.isLoggedIn()) {
+        if (session.hasUser()) {
             startActivity(new Intent(this, DashboardActivity.class));
             finish();
         }else {
@@ -145,12 +144,11 @@ public class LoginActivity extends j {
             signupButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // All three values are trimmed and lowercased before validation. A field of
-                    // only spaces counts as empty, and the preview and the next screen see the
-                    // lowercased text.
+                    // All three values are trimmed and name and phone lowercased before validation.
+                    // A field of only spaces counts as empty; the password keeps its case for login.
                     String name = signupUsernameInput.getText().toString().trim().toLowerCase();
                     String phone = signupPhoneInput.getText().toString().trim().toLowerCase();
-                    String password = signupPasswordInput.getText().toString().trim().toLowerCase();
+                    String password = signupPasswordInput.getText().toString().trim();
 
 
                     // Checks run in this order and stop at the first empty value, so one tap shows
@@ -169,7 +167,7 @@ public class LoginActivity extends j {
                         loadingDialog.showProgress(LoginActivity.this);
                         ApiClient.Callback callback = new ApiClient.Callback() {
                             @Override
-                            public void onResponse(boolean boo, Object obj) {
+                            public void onSuccess(boolean boo, Object obj) {
                                 // The server message is toasted whether the check passed or not.
                                 // The progress dialog is dismissed in both callbacks.
                                 String string = (String) obj;
@@ -183,11 +181,10 @@ public class LoginActivity extends j {
                                     TextView description = layout.findViewById(R.id.signup_preview_tv);
                                     Button doneButton = layout.findViewById(R.id.signup_preview_btn_submit);
                                     Button cancelButton = layout.findViewById(R.id.signup_preview_btn_cancel);
-                                    b_2 builder = new b_2(LoginActivity.this, R.style.CustomAlertDialog);
-                                    AlertController.b_2 params = builder.a;
-                                    params.j = layout;
-                                    params.f = false;
-                                    final g_2 dialog = builder.a();
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(LoginActivity.this, R.style.CustomAlertDialog);
+                                    builder.setView(layout);
+                                    builder.setCancelable(false);
+                                    final AlertDialog dialog = builder.create();
                                     cancelButton.setOnClickListener(new LoginDismissListener (LoginActivity.this, dialog));
                                     // Value "1" maps to the first label and anything else to the
                                     // second. Only "1" and "2" are ever set, so "2" always shows
@@ -209,16 +206,16 @@ public class LoginActivity extends j {
                             }
 
                             @Override
-                            public void onError(String string) {
+                            public void onFailure(String string) {
                                 loadingDialog.dismissDialog();
                                 Toast.makeText(LoginActivity.this, string, Toast.LENGTH_SHORT).show();
                             }
                         };
-                        serverApi.prepare(LoginActivity.this);
+                        serverApi.updateBaseUrl(LoginActivity.this);
                         // The request URL is the base URL with "signup" appended. Only name and
                         // phone go into this request. The password reaches SignupActivity through
                         // the intent extras.
-                        String url = ViewInflater.appendAll(new StringBuilder(), serverApi.baseUrl, "signup");
+                        String url = ViewInflater.concat(new StringBuilder(), serverApi.baseUrl, "signup");
                         serverApi.enqueue(new UserPhoneRequest(serverApi, 1, url, new StatusResponseListener(callback), new ErrorMessageListener(callback), name, phone), LoginActivity.this);
                     }
                 }
@@ -249,7 +246,7 @@ public class LoginActivity extends j {
                 }
             });
 
-            loginButton.setOnClickListener(new View.OnClickListener() {
+            loginButton.setOnClickListener(new LoginHandler() {
                 @Override
                 public void onClick(View view) {
                     String username = ViewInflater.textOf (usernameInput);
@@ -267,9 +264,9 @@ public class LoginActivity extends j {
                             // The stored token is read before the request and sent along with the
                             // credentials.
                             String token = session.getStoredToken ();
-                            ApiClient.Callback callback = new ApiClient.Callback() {
+                            ApiClient.Callback callback = new LoginResponseCallback() {
                                 @Override
-                                public void onResponse(boolean boo, Object obj) {
+                                public void onSuccess(boolean boo, Object obj) {
                                     String string = (String) obj;
                                     loadingDialog.scheduleDismiss ();
                                     if (boo) {
@@ -285,13 +282,13 @@ public class LoginActivity extends j {
                                 }
 
                                 @Override
-                                public void onError(String string) {
+                                public void onFailure(String string) {
                                     loadingDialog.scheduleDismiss ();
                                     Toast.makeText (LoginActivity.this, string, Toast.LENGTH_SHORT).show ();
                                 }
                             };
-                            serverApi.prepare(LoginActivity.this);
-                            String url = ViewInflater.appendAll(new StringBuilder(), serverApi.baseUrl, "login");
+                            serverApi.updateBaseUrl(LoginActivity.this);
+                            String url = ViewInflater.concat(new StringBuilder(), serverApi.baseUrl, "login");
                             serverApi.enqueue(new LoginRequest(serverApi, 1, url, new TokenResponseListener(callback), new ConnectionErrorListener5(callback), username, password, token), LoginActivity.this);
                         }
                     }
@@ -374,7 +371,7 @@ public class LoginActivity extends j {
         // Handler() binds to the calling thread's looper, which is the main thread here. The chain
         // keeps running even if the dialog is cancelled.
         if (count > 0) {
-            button.setText(DigitConverter.convert("تایید  ( " + count + " ) "));
+            button.setText(DigitConverter.toPersianDigits("تایید  ( " + count + " ) "));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -398,6 +395,15 @@ public class LoginActivity extends j {
                     startActivity(intent);
                 }
             });
+        }
+    }
+
+    // The login button's listener and its login callback; LoginCallback reads outer.activity
+    public abstract class LoginHandler implements View.OnClickListener {
+        public final LoginActivity activity = LoginActivity.this;
+
+        public abstract class LoginResponseCallback implements ApiClient.Callback {
+            public final LoginHandler outer = LoginHandler.this;
         }
     }
 }

@@ -10,11 +10,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 
-import common.support.internal.text.ViewInflater;
+import app.util.ViewInflater;
 import app.ui.listeners.ClearNotificationsRunnable;
 import app.api.ApiClient;
 import app.api.ChatDatabase;
@@ -23,7 +23,7 @@ import app.jalali.ProgressDialogManager;
 /**
  * Phone-number login screen. An existing session goes to the dashboard instead.
  */
-public class LoginSMSActivity extends j {
+public class LoginSMSActivity extends AppCompatActivity {
     public EditText phoneInput;
     public Button loginButton, rulesButton;
 
@@ -34,21 +34,22 @@ public class LoginSMSActivity extends j {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        startService(new Intent(this, com.dalteren.app.Services.MessageReceiverService.class));
         setContentView (R.layout.activity_login_s_m_s);
-        if (session.isLoggedIn()) {
+        if (session.hasUser()) {
             startActivity(new Intent(this, DashboardActivity.class));
             // The dashboard is started first, then getApiLink runs. The activity finishes in both
             // outcomes, after scheduling a notification cleanup five seconds later.
-            serverApi.getApiLink(session.getStoredToken (), this, new ApiClient.Callback() {
+            serverApi.getApiLink(session.getStoredToken (), this, new NotificationTask() {
                 @Override
-                public void onResponse(boolean boo, Object obj) {
+                public void onSuccess(boolean boo, Object obj) {
                     String string = (String) obj;
                     new Handler().postDelayed(new ClearNotificationsRunnable (this), 5000);
                     finish();
                 }
 
                 @Override
-                public void onError(String string) {
+                public void onFailure(String string) {
                     new Handler().postDelayed(new Runnable () {
                         @Override
                         public void run() {
@@ -83,7 +84,7 @@ public class LoginSMSActivity extends j {
                         loadingDialog.showProgress(LoginSMSActivity.this);
                         serverApi.requestSms(phone, LoginSMSActivity.this, new ApiClient.Callback() {
                             @Override
-                            public void onResponse(boolean boo, Object obj) {
+                            public void onSuccess(boolean boo, Object obj) {
                                 String string = (String) obj;
                                 loadingDialog.scheduleDismiss();
                                 if (boo) {
@@ -106,7 +107,7 @@ public class LoginSMSActivity extends j {
                             }
 
                             @Override
-                            public void onError(String string) {
+                            public void onFailure(String string) {
                                 loadingDialog.scheduleDismiss();
                                 Toast.makeText (context, string, Toast.LENGTH_SHORT).show();
                             }
@@ -122,5 +123,10 @@ public class LoginSMSActivity extends j {
                 }
             });
         }
+    }
+
+    // The getApiLink callback; ClearNotificationsRunnable reads its activity
+    public abstract class NotificationTask implements ApiClient.Callback {
+        public final LoginSMSActivity activity = LoginSMSActivity.this;
     }
 }

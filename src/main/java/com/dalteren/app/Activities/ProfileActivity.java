@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.s.a_2;
+import app.common.AppHelpers;
 
 import com.dalteren.app.Models.User;
 import com.dalteren.app.R;
@@ -22,12 +22,12 @@ import com.dalteren.app.Views.FontAwesome;
 
 import app.api.ApiClient;
 import app.api.ChatDatabase;
-import app.api.GetUserErrorListener;
-import app.api.GetUserRequest;
-import app.api.GetUserResponseListener;
-import app.api.VisitErrorListener;
-import app.api.VisitRequest;
-import app.api.VisitResponseListener;
+import app.api.ConnectionErrorListener;
+import app.api.TokenIdRequest;
+import app.api.UserResponseListener2;
+import app.api.ConnectionErrorListener9;
+import app.api.ContactIdPostRequest;
+import app.api.ResultMessageListener;
 
 import app.jalali.DigitConverter;
 import app.jalali.JalaliDate;
@@ -54,7 +54,7 @@ import java.util.Random;
  * Shows one user's profile, looked up by the id passed to open(). On start it loads that user and
  * also sends a visit record for the same id.
  */
-public class ProfileActivity extends j {
+public class ProfileActivity extends AppCompatActivity {
 
     public com.dalteren.app.Views.FontAwesome backButton;
     public CircleImageView profileImage;
@@ -205,12 +205,12 @@ public class ProfileActivity extends j {
             public void onFailure(String errorMessage) {
             }
         };
-        api.init(this);
+        api.updateBaseUrl(this);
         // Static flag shared by every ApiClient. It is set before each request is queued, the same
         // as in loadUser.
-        ApiClient.requestInProgress = true;
+        ApiClient.requestPending = true;
         String url = api.baseUrl + "visit";
-        api.addToRequestQueue(new VisitRequest(api, 1, url, new VisitResponseListener(visitCallback), new VisitErrorListener(visitCallback), token, id), this);
+        api.enqueue(new ContactIdPostRequest(api, 1, url, new ResultMessageListener(visitCallback), new ConnectionErrorListener9(visitCallback), token, id), this);
     }
 
     /**
@@ -252,7 +252,7 @@ public class ProfileActivity extends j {
      */
     public final void loadUser(final String userId) {
         String token = sessionManager.getUserToken();
-        ApiClient.Callback userCallback = new ApiClient.Callback() {
+        ApiClient.Callback userCallback = new UserLoadCallback() {
             @Override
             public void onSuccess(boolean success, Object result) {
                 // The cast comes before the success check. A null result casts without error and
@@ -265,7 +265,7 @@ public class ProfileActivity extends j {
 
                     // Only after a successful load do the chat, photo, block, like and report
                     // actions get listeners. Until then, tapping them does nothing.
-                    a_2.i0(ProfileActivity.this, user.getPhoto(), profileImage);
+                    AppHelpers.loadImage(ProfileActivity.this, user.getPhoto(), profileImage);
                     profileImage.setOnClickListener(new ProfilePhotoClickListener(this, user));
 
                     nameView.setText(user.getName());
@@ -276,13 +276,13 @@ public class ProfileActivity extends j {
 
                     // Joins year/month/day as given, then converts the digits. For example, 1370,
                     // 5, 12 becomes "1370/5/12" before conversion. No zero padding is added here.
-                    String formattedDate = DigitConverter.convertToPersianDigits(user.getByear() + "/" + user.getBmonth() + "/" + user.getBday());
+                    String formattedDate = DigitConverter.toPersianDigits(user.getByear() + "/" + user.getBmonth() + "/" + user.getBday());
                     birthdayView.setText(formattedDate);
 
-                    // The raw sign date goes through a_2.h0 and then a_2.U to get a JalaliDate. It
+                    // The raw sign date goes through toDate and then toJalali to get a JalaliDate. It
                     // is printed in the same year/month/day form as the birthday.
-                    JalaliDate jalaliDate = a_2.U(a_2.h0(user.getSign_date()));
-                    String formattedSignDate = DigitConverter.convertToPersianDigits(jalaliDate.year + "/" + jalaliDate.month + "/" + jalaliDate.day);
+                    JalaliDate jalaliDate = AppHelpers.toJalali(AppHelpers.toDate(user.getSign_date()));
+                    String formattedSignDate = DigitConverter.toPersianDigits(jalaliDate.year + "/" + jalaliDate.month + "/" + jalaliDate.day);
                     signDateView.setText(formattedSignDate);
 
                     // Each label reflects the current state, so a tap on it performs the opposite
@@ -394,9 +394,14 @@ public class ProfileActivity extends j {
                 finish();
             }
         };
-        api.init(this);
-        ApiClient.requestInProgress = true;
+        api.updateBaseUrl(this);
+        ApiClient.requestPending = true;
         String url = api.baseUrl + "getUser";
-        api.addToRequestQueue(new GetUserRequest(api, 1, url, new GetUserResponseListener(api, userCallback), new GetUserErrorListener(userCallback), token, userId), this);
+        api.enqueue(new TokenIdRequest(api, 1, url, new UserResponseListener2(api, userCallback), new ConnectionErrorListener(userCallback), token, userId), this);
+    }
+
+    /** The user-load callback; the action listeners set in it reach this screen through activity. */
+    public abstract class UserLoadCallback implements ApiClient.Callback {
+        public final ProfileActivity activity = ProfileActivity.this;
     }
 }

@@ -9,19 +9,19 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 
 import app.adapters.ReportDefaultsAdapter;
 import app.api.ApiClient;
 import app.api.ChatDatabase;
-import app.api.ReportDefaultsErrorListener;
-import app.api.ReportDefaultsRequest;
-import app.api.ReportDefaultsResponseListener;
+import app.api.ServerConnectionErrorListener;
+import app.api.TokenRequest2;
+import app.api.ListResponseListener;
 import app.api.ReportRequest;
-import app.api.TicketErrorListener;
-import app.api.TicketResponseListener;
+import app.api.RetryConnectionErrorListener;
+import app.api.ResultMessageListener2;
 
 import app.jalali.ProgressDialogManager;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Lets the user report the user whose id arrives in the extras. A list of preset report entries is
  * loaded from the server, and a title and text are sent as a ticket.
  */
-public class ReportActivity extends j {
+public class ReportActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ProgressDialogManager progress = new ProgressDialogManager();
@@ -71,7 +71,7 @@ public class ReportActivity extends j {
         }
 
         recyclerView = findViewById(R.id.reportActivity_rv);
-        // The success callback dismisses this dialog. The failure callback leaves it alone.
+        // Both callbacks dismiss this dialog.
         progress.showProgress(this);
 
         String token = sessionManager.getUserToken();
@@ -93,12 +93,13 @@ public class ReportActivity extends j {
 
             @Override
             public void onFailure(String errorMessage) {
+                progress.scheduleDismiss();
             }
         };
-        api.init(this);
-        ApiClient.requestInProgress = true;
+        api.updateBaseUrl(this);
+        ApiClient.requestPending = true;
         String url = api.baseUrl + "getReportDefaults";
-        api.addToRequestQueue(new ReportDefaultsRequest(api, 1, url, new ReportDefaultsResponseListener(api, reportsCallback), new ReportDefaultsErrorListener(reportsCallback), token), this);
+        api.enqueue(new TokenRequest2(api, 1, url, new ListResponseListener(api, reportsCallback), new ServerConnectionErrorListener(reportsCallback), token), this);
 
         // These inputs are wired right after the request is queued, so they work before the preset
         // list arrives.
@@ -135,11 +136,11 @@ public class ReportActivity extends j {
                 Toast.makeText(ReportActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         };
-        api.init(this);
+        api.updateBaseUrl(this);
         String url = api.baseUrl + "tickets";
-        ApiClient.requestInProgress = true;
+        ApiClient.requestPending = true;
         // ReportRequest takes the body before the title, the reverse of this method's own
         // parameters.
-        api.addToRequestQueue(new ReportRequest(api, 1, url, new TicketResponseListener(ticketCallback), new TicketErrorListener(ticketCallback), token, body, title, targetId), this);
+        api.enqueue(new ReportRequest(api, 1, url, new ResultMessageListener2(ticketCallback), new RetryConnectionErrorListener(ticketCallback), token, body, title, targetId), this);
     }
 }

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 
 /**
  * Shows either the rules text or the FAQ text, chosen by an int extra.
  */
-public class RulesActivity extends j {
+public class RulesActivity extends AppCompatActivity {
 
     public TextView rulesText;
 

@@ -6,19 +6,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 import com.dalteren.app.Views.FontAwesome;
 
 import app.api.ApiClient;
 import app.api.ChatDatabase;
-import app.api.DeleteAccountErrorListener;
-import app.api.DeleteAccountRequest;
-import app.api.DeleteAccountResponseListener;
-import app.api.SuspensionErrorListener;
-import app.api.SuspensionRequest;
-import app.api.SuspensionResponseListener;
+import app.api.ConnectionErrorListener22;
+import app.api.TokenRequestV3;
+import app.api.ResultMessageListener4;
+import app.api.ConnectionErrorListener2;
+import app.api.TokenRequestV2;
+import app.api.ResultMessageListener3;
 
 import app.jalali.ProgressDialogManager;
 
@@ -26,7 +26,7 @@ import app.jalali.ProgressDialogManager;
  * Offers two account actions, each sent as a request with the user's token. After the server
  * reports success, both wipe all local data and return to the SMS login screen.
  */
-public class SettingActivity extends j {
+public class SettingActivity extends AppCompatActivity {
 
     public ApiClient api = new ApiClient();
     public ProgressDialogManager progress = new ProgressDialogManager();
@@ -76,6 +76,8 @@ public class SettingActivity extends j {
                             sessionManager.clearUser();
                             sessionManager.clearConversations();
                             Intent intent = new Intent(SettingActivity.this, LoginSMSActivity.class);
+                            // Clear the task too, so Back cannot reach the dashboard of the wiped user.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             // finish() keeps Back from returning to settings after sign-out.
                             finish();
@@ -90,9 +92,9 @@ public class SettingActivity extends j {
                         Toast.makeText(SettingActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 };
-                api.init(SettingActivity.this);
+                api.updateBaseUrl(SettingActivity.this);
                 String url = api.baseUrl + "suspension";
-                api.addToRequestQueue(new SuspensionRequest(api, 1, url, new SuspensionResponseListener(suspensionCallback), new SuspensionErrorListener(suspensionCallback), token), SettingActivity.this);
+                api.enqueue(new TokenRequestV2(api, 1, url, new ResultMessageListener3(suspensionCallback), new ConnectionErrorListener2(suspensionCallback), token), SettingActivity.this);
             }
         });
 
@@ -117,6 +119,7 @@ public class SettingActivity extends j {
                             sessionManager.clearUser();
                             sessionManager.clearConversations();
                             Intent intent = new Intent(SettingActivity.this, LoginSMSActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             finish();
                         }
@@ -128,9 +131,9 @@ public class SettingActivity extends j {
                         Toast.makeText(SettingActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 };
-                api.init(SettingActivity.this);
+                api.updateBaseUrl(SettingActivity.this);
                 String url = api.baseUrl + "deleteAccount";
-                api.addToRequestQueue(new DeleteAccountRequest(api, 1, url, new DeleteAccountResponseListener(deleteCallback), new DeleteAccountErrorListener(deleteCallback), token), SettingActivity.this);
+                api.enqueue(new TokenRequestV3(api, 1, url, new ResultMessageListener4(deleteCallback), new ConnectionErrorListener22(deleteCallback), token), SettingActivity.this);
             }
         });
     }

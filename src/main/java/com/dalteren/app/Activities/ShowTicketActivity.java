@@ -31,7 +31,7 @@ import app.api.ApiClient;
 import app.api.ListResponseListener2;
 import app.api.RetryingConnectionErrorListener;
 import app.jalali.ProgressDialogManager;
-import app.common.util.views.ViewInflater;
+import app.util.ViewInflater;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -96,7 +96,7 @@ public class ShowTicketActivity extends AppCompatActivity {
 
         String token = sessionManager.getUserToken();
         String id = ticket.getId();
-        ApiClient.Callback callback = new ApiClient.Callback() {
+        ApiClient.Callback callback = new MessagesCallback() {
             @Override
             public void onSuccess(boolean success, Object result) {
                 List msgs = (List) result;
@@ -104,13 +104,13 @@ public class ShowTicketActivity extends AppCompatActivity {
                 ChatMessageAdapter adapter = new ChatMessageAdapter(msgs, NoOpChatMessageListener.instance, "", "", sessionManager.getUsername());
                 msgRv.setAdapter(adapter);
                 // vertical, not reversed
-                ViewInflater.setLinearLayoutManager(1, false, msgRv);
-                adapter.a.b();
+                ViewInflater.setupLayoutManager(1, false, msgRv);
+                adapter.notifyDataSetChanged();
 
                 // The list scrolls to the last message only when there is one, since size() - 1 is
                 // -1 on an empty list.
                 if (msgs.size() > 0) {
-                    msgRv.l0(msgs.size() - 1);
+                    msgRv.smoothScrollToPosition(msgs.size() - 1);
                     msgRv.addOnLayoutChangeListener(new ShowTicketLayoutListener(this, msgs));
                 }
             }
@@ -124,10 +124,15 @@ public class ShowTicketActivity extends AppCompatActivity {
                 finish();
             }
         };
-        api.prepare(this);
+        api.updateBaseUrl(this);
         ApiClient.requestPending = true;
         String url = ViewInflater.concat(new StringBuilder(), api.baseUrl, "tickets");
-        api.addToQueue(new JobTokenRequest(api, 1, url, new ListResponseListener2(api, callback), new RetryingConnectionErrorListener(callback), token, id), this);
+        api.enqueue(new JobTokenRequest(api, 1, url, new ListResponseListener2(api, callback), new RetryingConnectionErrorListener(callback), token, id), this);
+    }
+
+    /** The thread-load callback; the scroll listeners reach this screen through activity. */
+    public abstract class MessagesCallback implements ApiClient.Callback {
+        public final ShowTicketActivity activity = ShowTicketActivity.this;
     }
 
 

@@ -17,14 +17,16 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.Models.Province;
 import com.dalteren.app.R;
 import com.dalteren.app.Views.FontAwesome;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import core.support.text.helpers.ViewInflater;
+import app.util.ViewInflater;
 
 import app.ui.listeners.DashboardProvinceSpinnerListener;
 import app.ui.listeners.SignupCropCallback;
@@ -51,7 +53,7 @@ import java.util.List;
  * Signup screen: it needs five non-empty string extras, and it collects a name, interests, birth
  * date, province, city and an optional cropped photo before posting them.
  */
-public class SignupActivity extends j {
+public class SignupActivity extends AppCompatActivity {
 
     /**
      * Zero means the date is not yet picked; submit rejects any zero part.
@@ -270,8 +272,8 @@ public class SignupActivity extends j {
                 BirthdayPicker picker = new BirthdayPicker();
                 picker.show(SignupActivity.this, new BirthdayPicker.DatePickerListener() {
                     @Override
-                    public void onDateSet(int i, int i2, int i3) {
-                        // The picker passes (year, month, day); it is shown as day / month / year
+                    public void onDateSelected(int i3, int i2, int i) {
+                        // The picker passes (day, month, year); it is shown as day / month / year
                         // in Persian digits, and only the text changes, not the stored ints.
                         birthdayButton.setText(
                                 DigitConverter.toPersianDigits(i3 + " / " + i2 + " / " + i)
@@ -283,7 +285,7 @@ public class SignupActivity extends j {
                     }
 
                     @Override
-                    public void onInvalidDate() {
+                    public void onDateInvalid() {
                         Toast.makeText(
                                 SignupActivity.this,
                                 "لطفا به درستی تاریخ را انتخاب کنید",
@@ -315,7 +317,7 @@ public class SignupActivity extends j {
         });
 
 
-        accountService.getProvinces(this, new ApiClient.Callback() {
+        accountService.getProvinces(this, new ProvinceSpinnerHandler() {
             @Override
             public void onSuccess(boolean isLoading, Object response) {
                 List mList = (List) response;
@@ -350,7 +352,7 @@ public class SignupActivity extends j {
             public void onClick(View view) {
                 // The checks run in this order and only the first failure is shown.
                 String errorMsg = "";
-                String name = ViewInflater.getText(nameInput);
+                String name = ViewInflater.textOf(nameInput);
                 if (name.isEmpty()) {
                     errorMsg = "وارد کردن نام الزامیست";
                 } else if (selectedDescriptions.size() < 1) {
@@ -372,12 +374,12 @@ public class SignupActivity extends j {
                     }
                     // Both callback paths dismiss this dialog, so it must be shown before the
                     // request is queued.
-                    loadingDialog.show(SignupActivity.this);
+                    loadingDialog.showProgress(SignupActivity.this);
                     ApiClient.Callback callback = new ApiClient.Callback() {
                         @Override
                         public void onSuccess(boolean isLoading, Object response) {
                             String responseString = (String) response;
-                            loadingDialog.dismiss();
+                            loadingDialog.dismissDialog();
                             // The user is saved before the dashboard starts, and finish removes
                             // signup from the back stack.
                             sessionManager.saveUser(responseString, extraAsdbb);
@@ -387,20 +389,20 @@ public class SignupActivity extends j {
 
                         @Override
                         public void onFailure(String message) {
-                            loadingDialog.dismiss();
+                            loadingDialog.dismissDialog();
                             Toast.makeText(
                                     SignupActivity.this,
                                     message, Toast.LENGTH_SHORT
                             ).show();
                         }
                     };
-                    // prepare is called before addRequest on every submit.
-                    accountService.prepare(SignupActivity.this);
+                    // updateBaseUrl is called before enqueue on every submit.
+                    accountService.updateBaseUrl(SignupActivity.this);
                     String url = accountService.baseUrl + "signup2";
                     // The extras go in a different order here than they were read (bb, dd, cc,
                     // asd, aa), so this order must follow the constructor's parameters, not the
                     // reads.
-                    accountService.addRequest(
+                    accountService.enqueue(
                             new RegistrationRequest(
                                     accountService,
                                     1,
@@ -415,9 +417,9 @@ public class SignupActivity extends j {
                                     name,
                                     provinceName,
                                     cityName,
-                                    String.valueOf(birthYear),
-                                    String.valueOf(birthMonth),
                                     String.valueOf(birthDay),
+                                    String.valueOf(birthMonth),
+                                    String.valueOf(birthYear),
                                     result.toString(),
                                     encodedImage
                             ),
@@ -469,10 +471,10 @@ public class SignupActivity extends j {
             if (resultCode == RESULT_OK) {
                 Uri imageUri = data.getData();
                 View mView = LayoutInflater.from(this).inflate(R.layout.crop_image_layout, null, false);
-                b.b.c.g_2.a_2 mBuilder = new b.b.c.g_2.a_2(this);
-                mBuilder.c(mView);
-                mBuilder.b(false);
-                b.b.c.g_2 dialog = mBuilder.a();
+                AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
+                mBuilder.setView(mView);
+                mBuilder.setCancelable(false);
+                AlertDialog dialog = mBuilder.create();
                 CropImageView cameraImage = (CropImageView) mView.findViewById(R.id.cropImageView);
                 Button submit = (Button) mView.findViewById(R.id.cropImageGet);
                 Button cancel = (Button) mView.findViewById(R.id.cropImageCancel);
@@ -520,9 +522,9 @@ public class SignupActivity extends j {
             }
         } else if (requestCode == 203) {
             // 203: result of the crop screen, 204: crop failed
-            CropImageView.b_2 result = d.c.a.c.a_2.l(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.d;
+                Uri resultUri = result.getUri();
                 InputStream stream = null;
                 try {
                     stream = getContentResolver().openInputStream(resultUri);
@@ -546,7 +548,7 @@ public class SignupActivity extends j {
                 refreshProfileImage();
             } else if (resultCode == 204) {
                 // On code 204 the crop error is logged and the user sees a generic failure toast.
-                Exception error = result.e;
+                Exception error = result.getError();
                 Log.e("Cropping Photo", "onActivityResult: " + error.getMessage());
                 Toast.makeText(this, "خطا در انجام عملیات", Toast.LENGTH_SHORT).show();
             }
@@ -587,5 +589,10 @@ public class SignupActivity extends j {
                 }
             }
         }
+    }
+
+    // The getProvinces callback; DashboardProvinceSpinnerListener reads its activity
+    public abstract class ProvinceSpinnerHandler implements ApiClient.Callback {
+        public final SignupActivity activity = SignupActivity.this;
     }
 }

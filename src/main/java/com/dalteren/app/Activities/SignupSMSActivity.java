@@ -16,11 +16,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 import com.dalteren.app.Models.Province;
 import com.dalteren.app.Views.FontAwesome;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.ui.listeners.SignupSmsCropListener;
@@ -49,7 +51,7 @@ import app.adapters.HintSpinnerAdapter;
 import app.api.ChatDatabase;
 import app.api.ApiClient;
 import app.jalali.ProgressDialogManager;
-import app.support.util.strings.ViewInflater;
+import app.util.ViewInflater;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -62,7 +64,7 @@ import java.util.List;
  * Every listener is constructed with this activity and the form state lives in public fields, so
  * the listeners can read and change it directly.
  */
-public class SignupSMSActivity extends j {
+public class SignupSMSActivity extends AppCompatActivity {
 
     public FontAwesome backButton;
 
@@ -178,7 +180,7 @@ public class SignupSMSActivity extends j {
 
                     // Provinces load asynchronously. Until onSuccess runs, the province spinner
                     // has no adapter, and on failure it stays empty with only a toast.
-                    api.getProvinces(this, new ApiClient.Callback() {
+                    api.getProvinces(this, new SignupProvinceHolder() {
                         @Override
                         public void onSuccess(boolean result, Object data) {
                             List<Province> provinces = (List<Province>) data;
@@ -265,10 +267,10 @@ public class SignupSMSActivity extends j {
             if (resultCode == RESULT_OK) {
                 Uri selectedImage = data.getData();
                 View cropView = LayoutInflater.from(this).inflate(R.layout.crop_image_layout, null, false);
-                b.b.c.g_2.a_2 cropDialogBuilder = new b.b.c.g_2.a_2(this);
-                cropDialogBuilder.c(cropView);
-                cropDialogBuilder.b(false);
-                b.b.c.g_2 cropDialog = cropDialogBuilder.a();
+                AlertDialog.Builder cropDialogBuilder = new AlertDialog.Builder(this);
+                cropDialogBuilder.setView(cropView);
+                cropDialogBuilder.setCancelable(false);
+                AlertDialog cropDialog = cropDialogBuilder.create();
                 CropImageView cropImageView = (CropImageView) cropView.findViewById(R.id.cropImageView);
                 Button cropImageGet = (Button) cropView.findViewById(R.id.cropImageGet);
                 Button cropImageCancel = (Button) cropView.findViewById(R.id.cropImageCancel);
@@ -314,11 +316,11 @@ public class SignupSMSActivity extends j {
             }
         } else if (requestCode == 203) {
             // Result of the crop screen
-            CropImageView.b_2 result = d.c.a.c.a_2.l(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             // Only RESULT_OK and 204 are handled. Any other resultCode leaves the photo untouched
             // and shows no message.
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.d;
+                Uri resultUri = result.getUri();
                 InputStream imageStream = null;
                 try {
                     imageStream = getContentResolver().openInputStream(resultUri);
@@ -338,7 +340,7 @@ public class SignupSMSActivity extends j {
                 photoBase64 = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
                 refreshPhotoPreview();
             } else if (resultCode == 204) {
-                Exception error = result.e;
+                Exception error = result.getError();
                 Log.e("Cropping Photo", ViewInflater.newBuilder("onActivityResult: ").append(error.getMessage()).toString());
                 Toast.makeText(SignupSMSActivity.this, "خطا در انجام عملیات", Toast.LENGTH_SHORT).show();
             }
@@ -357,5 +359,10 @@ public class SignupSMSActivity extends j {
         } else {
             Toast.makeText(SignupSMSActivity.this, "لطفا دوباره عکس رو انتخاب کنید", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    // The getProvinces callback; SignupProvinceSelectionListener reads its activity
+    public abstract class SignupProvinceHolder implements ApiClient.Callback {
+        public final SignupSMSActivity activity = SignupSMSActivity.this;
     }
 }

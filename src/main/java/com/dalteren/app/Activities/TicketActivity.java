@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 
@@ -23,7 +23,7 @@ import app.api.ErrorHandlerListener;
 import app.api.ChatMessageListListener;
 import app.api.TokenGetRequest;
 import app.jalali.ProgressDialogManager;
-import app.support.util.strings.ViewInflater;
+import app.util.ViewInflater;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Lists the user's tickets and submits a new one to one of three sections: "tech", "payment" or
  * "police".
  */
-public class TicketActivity extends j {
+public class TicketActivity extends AppCompatActivity {
 
     public RecyclerView ticketList;
 
@@ -126,7 +126,7 @@ public class TicketActivity extends j {
 
         showButton.setOnClickListener(new TicketActivityClickListener(this));
 
-        ticketList.setLayoutManager(new LinearLayoutManager(1, false));
+        ticketList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         // The list loads once here and again after every successful submit.
         loadTickets();
@@ -192,7 +192,7 @@ public class TicketActivity extends j {
                 List tickets = (List) data;
                 TicketListAdapter ticketListAdapter = new TicketListAdapter(tickets);
                 ticketList.setAdapter(ticketListAdapter);
-                ticketListAdapter.a.b();
+                ticketListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -200,13 +200,13 @@ public class TicketActivity extends j {
                 Toast.makeText(TicketActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         };
-        api.prepare(this);
+        api.updateBaseUrl(this);
         // requestPending is static, so this marks a request as pending for every ApiClient
         // instance, not only this one.
         ApiClient.requestPending = true;
-        String url = ViewInflater.appendAll(new StringBuilder(), api.baseUrl, "tickets");
+        String url = ViewInflater.concat(new StringBuilder(), api.baseUrl, "tickets");
         // Queue the ticket list request, sent with the user's token
-        api.addToRequestQueue(new TokenGetRequest(api, 1, url, new ChatMessageListListener(api, callback), new ErrorHandlerListener(callback), token), this);
+        api.enqueue(new TokenGetRequest(api, 1, url, new ChatMessageListListener(api, callback), new ErrorHandlerListener(callback), token), this);
     }
 
 }

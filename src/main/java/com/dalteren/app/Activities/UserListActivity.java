@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 import com.dalteren.app.Models.User;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows one list of users, chosen by the int extra set in start(): 1 visits, 2 blocks, 3 likes.
  * The screen closes itself when the intent, its extras or the mode is missing.
  */
-public class UserListActivity extends j {
+public class UserListActivity extends AppCompatActivity {
 
     //1 visits , 2 blocks, 3 likes
     public int listMode;
@@ -142,14 +142,14 @@ public class UserListActivity extends j {
 
 
                 };
-                userApi.prepare(this);
+                userApi.updateBaseUrl(this);
                 String url = userApi.baseUrl + "getVisits";
                 // A static flag shared by every ApiClient instance. It is set before queueing in
                 // all three cases.
-                ApiClient.requestInProgress = true;
+                ApiClient.requestPending = true;
                 // The token read from the session helper goes with the request. The second
                 // argument is 1 in all three requests.
-                userApi.addToRequestQueue(new TokenRequestB(userApi, 1, url,
+                userApi.enqueue(new TokenRequestB(userApi, 1, url,
                         new ChatListResponseListener(userApi, callback),
                         new DeferredConnectionErrorListener(callback), token), this);
 
@@ -189,10 +189,10 @@ public class UserListActivity extends j {
 
 
                         };
-                userApi.prepare(this);
+                userApi.updateBaseUrl(this);
                 String url = userApi.baseUrl + "getBlocks";
-                ApiClient.requestInProgress = true;
-                userApi.addToRequestQueue(new TokenRequest(userApi, 1, url,
+                ApiClient.requestPending = true;
+                userApi.enqueue(new TokenRequest(userApi, 1, url,
                         new UserListResponseListener2(userApi, callback),
                         new ConnectionErrorResetListener2(callback), token), this);
 
@@ -232,10 +232,10 @@ public class UserListActivity extends j {
 
 
                         };
-                userApi.prepare(this);
+                userApi.updateBaseUrl(this);
                 String url = userApi.baseUrl + "getLikes";
-                ApiClient.requestInProgress = true;
-                userApi.addToRequestQueue(new TokenRequestAlt(userApi, 1, url,
+                ApiClient.requestPending = true;
+                userApi.enqueue(new TokenRequestAlt(userApi, 1, url,
                         new ConversationListListener(userApi, callback),
                         new PostponedConnectionErrorListener(callback), token), this);
                 break;

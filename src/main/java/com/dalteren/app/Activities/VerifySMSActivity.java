@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalteren.app.R;
 
@@ -22,7 +22,7 @@ import app.jalali.ProgressDialogManager;
 /**
  * Code-entry screen with a resend countdown. It needs a positive delay in the extras or it closes.
  */
-public class VerifySMSActivity extends j {
+public class VerifySMSActivity extends AppCompatActivity {
 
     public static final int defaultState=0;
 

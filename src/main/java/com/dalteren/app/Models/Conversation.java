@@ -3,7 +3,7 @@ package com.dalteren.app.Models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.c.c.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable summary of one conversation. Its field order in the parcel is fixed by the
@@ -11,25 +11,25 @@ import d.c.c.z.b_2;
  */
 public class Conversation implements Parcelable {
 
-    @b_2("profile")
+    @SerializedName("profile")
     private String profile;      // مسیر عکس کاربر مقابل
 
-    @b_2("lastpm")
+    @SerializedName("lastpm")
     private String lastpm;       // آخرین پیام ارسال شده
 
-    @b_2("msg_id")
+    @SerializedName("msg_id")
     private String msg_id;       // شناسه پیام آخر
 
-    @b_2("time")
+    @SerializedName("time")
     private String time;         // زمان آخرین پیام
 
-    @b_2("count")
+    @SerializedName("count")
     private int count;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;         // نام کاربر مقابل
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;           // شناسه کاربر
 
     /**

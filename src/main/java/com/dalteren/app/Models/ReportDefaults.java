@@ -1,14 +1,14 @@
 package com.dalteren.app.Models;
 
-import d.c.c.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReportDefaults {
 
 
-     @b_2("title")
+     @SerializedName("title")
      private String title;
 
-     @b_2("body")
+     @SerializedName("body")
      private String body;
 
      /**

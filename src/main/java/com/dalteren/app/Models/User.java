@@ -3,87 +3,87 @@ package com.dalteren.app.Models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.c.c.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable user record. The annotation values give the key for each field.
  */
 public class User implements Parcelable {
 
-    @b_2("username")
+    @SerializedName("username")
     private String username;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
     /**
      * The key name differs from the field: "profile" is stored in photo.
      */
-    @b_2("profile")
+    @SerializedName("profile")
     private String photo;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("province")
+    @SerializedName("province")
     private String province;
 
-    @b_2("city")
+    @SerializedName("city")
     private String city;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
-    @b_2("bday")
+    @SerializedName("bday")
     private String bday;
 
-    @b_2("bmonth")
+    @SerializedName("bmonth")
     private String bmonth;
 
-    @b_2("byear")
+    @SerializedName("byear")
     private String byear;
 
     /**
      * Stored under lastSeen but keyed "last_online".
      */
-    @b_2("last_online")
+    @SerializedName("last_online")
     private String lastSeen;
 
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
 
     /**
      * visits and sign_date are ints. Every other value, including the birth date parts, is kept as
      * a String.
      */
-    @b_2("visits")
+    @SerializedName("visits")
     private int visits;
 
-    @b_2("fav")
+    @SerializedName("fav")
     private String fav;
 
-    @b_2("block")
+    @SerializedName("block")
     private boolean block;
 
-    @b_2("phone_accept")
+    @SerializedName("phone_accept")
     private String phone_accept;
 
-    @b_2("plan_title")
+    @SerializedName("plan_title")
     private String plan_title;
 
-    @b_2("plan_end")
+    @SerializedName("plan_end")
     private String plan_end;
 
     /**
      * Keyed "plan_all" but stored as plan_duration.
      */
-    @b_2("plan_all")
+    @SerializedName("plan_all")
     private String plan_duration;
 
-    @b_2("sign_date")
+    @SerializedName("sign_date")
     private int sign_date;
 
-    @b_2("like")
+    @SerializedName("like")
     private boolean like;
 
     /**

@@ -1,40 +1,42 @@
 package d.a.b.w;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public class h_2 extends ByteArrayOutputStream {
-    public final c_2 b;
+    public final ByteArrayPool mPool;
 
-    public h_2(c_2 pool, int size) {
-        this.b = pool;
+    public h_2(ByteArrayPool pool, int size) {
+        this.mPool = pool;
         // At least 256 bytes, even when size is 0 or negative.
-        buf = pool.a(Math.max(size, 256));
+        buf = pool.getBuf(Math.max(size, 256));
     }
 
     @Override
     public void close() throws IOException {
-        b.b(buf);
+        mPool.returnBuf(buf);
         buf = null;
         super.close();
     }
 
     @Override
     public void finalize() {
-        b.b(buf);
+        mPool.returnBuf(buf);
     }
 
     // Swaps in a larger pooled buffer when the next write would not fit
-    public final void r(int extra) {
+    public final void expand(int extra) {
         int count = this.count;
         if (count + extra <= buf.length) {
             return;
         }
         // Asks for double the needed size: 100 bytes held plus 50 incoming requests 300.
-        byte[] grown = b.a((count + extra) * 2);
+        byte[] grown = mPool.getBuf((count + extra) * 2);
         System.arraycopy(buf, 0, grown, 0, this.count);
         // The old buffer goes back to the pool only after its bytes are copied.
-        b.b(buf);
+        mPool.returnBuf(buf);
         buf = grown;
     }
 
@@ -42,13 +44,13 @@ public class h_2 extends ByteArrayOutputStream {
     public synchronized void write(int value) {
         // Capacity is ensured first so the base class never grows buf with an array outside the
         // pool.
-        r(1);
+        expand(1);
         super.write(value);
     }
 
     @Override
     public synchronized void write(byte[] bytes, int offset, int length) {
-        r(length);
+        expand(length);
         super.write(bytes, offset, length);
     }
 }

@@ -1,50 +1,50 @@
 package d.a.b.w;
 
-import b.s.a_2;
-import d.a.b.b_2;
-import d.a.b.l;
-import d.a.b.n;
-import d.a.b.p;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class i_2 extends n {
-    public final Object o = new Object();
-    public p.b_2<String> p;
+public class i_2 extends Request<String> {
+    public final Object mLock = new Object();
+    public Response.Listener<String> mListener;
 
     @Override
-    public void e(Object response) {
+    public void deliverResponse(String response) {
         String text = (String) response;
-        p.b_2<String> listener;
-        // The listener is read under lock o; the callback itself runs outside the lock.
-        synchronized (this.o) {
-            listener = p;
+        Response.Listener<String> listener;
+        // The listener is read under mLock; the callback itself runs outside the lock.
+        synchronized (this.mLock) {
+            listener = mListener;
         }
         if (listener != null) {
-            listener.a(text);
+            listener.onResponse(text);
         }
     }
 
     @Override
-    public p<String> s(l response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
-            parsed = new String(response.a, a_2.W(response.b));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             // An unsupported charset name falls back to the platform default charset.
-            parsed = new String(response.a);
+            parsed = new String(response.data);
         }
         long now = System.currentTimeMillis();
-        Map<String, String> headers = response.b;
-        b_2.a_2 entry = null;
+        Map<String, String> headers = response.headers;
+        Cache.Entry entry = null;
         // Builds the cache entry from the headers; no-cache and no-store leave it null
         parseHeaders:
         if (headers != null) {
             String dateHeader = headers.get("Date");
             long serverDate;
             if (dateHeader != null) {
-                serverDate = a_2.X(dateHeader);
+                serverDate = HttpHeaderParser.parseDateAsEpoch(dateHeader);
             } else {
                 // Without a Date header serverDate stays 0, which turns off the Expires rule
                 // below.
@@ -95,12 +95,12 @@ public class i_2 extends n {
             String expiresHeader = headers.get("Expires");
             long expires;
             if (expiresHeader != null) {
-                expires = a_2.X(expiresHeader);
+                expires = HttpHeaderParser.parseDateAsEpoch(expiresHeader);
             } else {
                 expires = 0L;
             }
             String lastModifiedHeader = headers.get("Last-Modified");
-            long lastModified = lastModifiedHeader != null ? a_2.X(lastModifiedHeader) : 0L;
+            long lastModified = lastModifiedHeader != null ? HttpHeaderParser.parseDateAsEpoch(lastModifiedHeader) : 0L;
             String etag = headers.get("ETag");
             long softExpire;
             long finalExpire;
@@ -126,22 +126,22 @@ public class i_2 extends n {
                 }
                 softExpire = finalExpire;
             }
-            entry = new b_2.a_2();
-            entry.a = response.a;
-            entry.b = etag;
-            entry.f = softExpire;
-            entry.e = finalExpire;
-            entry.c = serverDate;
-            entry.d = lastModified;
-            entry.g = headers;
+            entry = new Cache.Entry();
+            entry.data = response.data;
+            entry.etag = etag;
+            entry.softTtl = softExpire;
+            entry.ttl = finalExpire;
+            entry.serverDate = serverDate;
+            entry.lastModified = lastModified;
+            entry.responseHeaders = headers;
             // Both the header map and the header list are kept; the 304 builder prefers the list.
-            entry.h = response.c;
+            entry.allResponseHeaders = response.allHeaders;
         }
-        return new p<>(parsed, entry);
+        return Response.success(parsed, entry);
     }
 
-    public i_2(int method, String url, p.b_2<String> listener, p.a_2 errorListener) {
+    public i_2(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
-        p = listener;
+        mListener = listener;
     }
 }
