@@ -1344,9 +1344,13 @@ public class DashboardActivity extends AppCompatActivity {
             dashboardActivity.conversationAdapter.notifyDataSetChanged();
         } else {
 
-            // With nothing cached, the user is told there are no messages and the list is left as
-            // it was.
+            // With nothing cached, the user is told there are no messages and a shown list is
+            // emptied (its last conversation was deleted).
             Toast.makeText(dashboardActivity, "شما در حال حاضر پیامی ندارید", Toast.LENGTH_SHORT).show();
+            if (dashboardActivity.conversationAdapter != null) {
+                dashboardActivity.conversationAdapter.conversations.clear();
+                dashboardActivity.conversationAdapter.notifyDataSetChanged();
+            }
 
         }
 
