@@ -49,7 +49,8 @@ public final class AppHelpers {
     }
 
     public static void loadImage(Context context, String url, ImageView imageView) {
-        picasso(context).load(url).into(imageView);
+        // An empty url (no photo) leaves the view empty; Picasso refuses an empty path.
+        picasso(context).load(url == null || url.isEmpty() ? null : url).into(imageView);
     }
 
     // Loads from the network (or cache) and reports true or false to callback.

@@ -1,0 +1,346 @@
+package com.dalteren.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ChatMessageAdapter;
+import app.api.ChatDatabase;
+
+import com.dalteren.app.Activities.ChatActivity;
+import com.dalteren.app.Activities.ChatticketActivity;
+import com.dalteren.app.Activities.ImageviewActivity;
+import com.dalteren.app.Activities.LoginActivity;
+import com.dalteren.app.Models.ChatMessage;
+import com.dalteren.app.Services.MessageReceiverService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The messaging jobs through the app's own screens, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessagingJobsTest {
+    private static int users = 0;
+    private Application app;
+    private ChatDatabase db;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Backends.pointAppAtBackend(app);
+        db = new ChatDatabase(app);
+    }
+
+    /** {token, id, photo url} of a new account, with a plan when asked. */
+    private static String[] user(boolean plan) throws Exception {
+        String token = Backends.newUser("chat" + (++users) + "_" + System.nanoTime() % 100000, "pass12", "1", "1370");
+        JSONObject me = Backends.post("/api/v1/getMe", "token", token, "firebase", "").getJSONObject("data");
+        if (plan) {
+            Backends.backend().givePlan(me.getString("id"), "test", 30);
+        }
+        return new String[]{token, me.getString("id"), me.getString("profile")};
+    }
+
+    /** Logs in as me and starts the message receiver the way LoginActivity does. */
+    private void login(String[] me) {
+        db.saveUser(me[0], me[1]);
+        Robolectric.buildService(MessageReceiverService.class).create();
+    }
+
+    /** Opens the chat with contact the way a conversation or profile does. */
+    private ChatActivity openChat(String[] me, String[] contact) {
+        ChatActivity.openChat(app, contact[1], me[1], contact[2], "-1", "مخاطب");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertFalse(chat.isFinishing());
+        return chat;
+    }
+
+    /** Runs the main looper (Volley answers, the receiver's and the chat's timers) until cond holds. */
+    private static void waitFor(BooleanSupplier cond) throws Exception {
+        long end = System.currentTimeMillis() + 25000;
+        while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    private static boolean has(ChatActivity chat, String text) {
+        for (ChatMessage m : chat.chatAdapter.messages) {
+            if (text.equals(m.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static ChatMessage find(ChatActivity chat, String text) {
+        for (ChatMessage m : chat.chatAdapter.messages) {
+            if (text.equals(m.getText())) {
+                return m;
+            }
+        }
+        throw new AssertionError("no message " + text);
+    }
+
+    private static ChatMessageAdapter.ChatViewHolder holder(ChatActivity chat, ChatMessage m) {
+        chat.messageList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        chat.messageList.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder h = chat.messageList.findViewHolderForAdapterPosition(chat.chatAdapter.messages.indexOf(m));
+        assertNotNull(h);
+        return (ChatMessageAdapter.ChatViewHolder) h;
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        chat.messageInput.setText(text);
+        chat.sendButton.performClick();
+    }
+
+    /** The backend's copy of the conversation, as contact sees it. */
+    private static JSONObject backendCopy(String[] reader, String[] contact, String text) throws Exception {
+        JSONArray list = Backends.post("/api/v1/getMessages", "token", reader[0], "contact", contact[1],
+                "lastMessage", "-1", "firstpm", "0").getJSONArray("data");
+        for (int i = 0; i < list.length(); i++) {
+            if (text.equals(list.getJSONObject(i).getString("text"))) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static String photoBase64(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    @Test
+    public void openChatShowsHistoryNameAndOnlineLine() throws Exception {
+        String[] me = user(false), contact = user(true);
+        Backends.post("/api/v1/sendMessage", "token", contact[0], "contact", me[1], "text", "سلام از قبل");
+        login(me);
+        ChatActivity chat = openChat(me, contact);
+        assertEquals("مخاطب", chat.titleText.getText().toString());
+        waitFor(() -> has(chat, "سلام از قبل") && chat.onlineText.getText().length() > 0);
+        assertFalse(holder(chat, find(chat, "سلام از قبل")).receivedText.getText().toString().isEmpty());
+        // the history is cached: a second opening shows it before any reply
+        Backends.backend();
+        ChatActivity again = openChat(me, contact);
+        assertTrue(has(again, "سلام از قبل"));
+    }
+
+    @Test
+    public void sendTextArrivesAsOwnBubble() throws Exception {
+        String[] me = user(true), contact = user(false);
+        login(me);
+        ChatActivity chat = openChat(me, contact);
+        send(chat, "سلام، خوبی؟");
+        assertEquals("", chat.messageInput.getText().toString());
+        waitFor(() -> has(chat, "سلام، خوبی؟"));
+        ChatMessageAdapter.ChatViewHolder h = holder(chat, find(chat, "سلام، خوبی؟"));
+        assertEquals(View.VISIBLE, h.sentLayout.getVisibility());
+        assertNotNull(backendCopy(contact, me, "سلام، خوبی؟"));
+    }
+
+    @Test
+    public void sendPhotoPickedComesBackByUrl() throws Exception {
+        String[] me = user(true), contact = user(false);
+        login(me);
+        ChatActivity chat = openChat(me, contact);
+        chat.statusIcon.performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(uri,
+                new ByteArrayInputStream(Base64.decode(photoBase64(Color.RED), Base64.DEFAULT)));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> !chat.chatAdapter.messages.isEmpty());
+        ChatMessage photo = chat.chatAdapter.messages.get(0);
+        assertTrue(photo.getPhoto().startsWith("http://127.0.0.1:" + Backends.backend().port() + "/"));
+        waitFor(() -> holder(chat, photo).sentImage.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void planDialogThenCustomMessageOnceAPlanIsGiven() throws Exception {
+        String[] me = user(false), contact = user(false);
+        login(me);
+        ChatActivity chat = openChat(me, contact);
+        send(chat, "پیام دلخواه");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.plan_dialog_chat_tv)).getText().toString().contains("پلن"));
+        assertEquals(null, backendCopy(contact, me, "پیام دلخواه"));
+        ((Button) dialog.findViewById(R.id.plan_dialog_chat_btn_buy_plan)).performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.dalteren.app.Activities.DashboardActivity", next.getComponent().getClassName());
+        assertEquals("buyosdpleansa", next.getStringExtra("job"));
+        assertTrue(chat.isFinishing());
+
+        Backends.backend().givePlan(me[1], "test", 30);
+        ChatActivity again = openChat(me, contact);
+        send(again, "پیام دلخواه");
+        waitFor(() -> has(again, "پیام دلخواه"));
+        assertNotNull(backendCopy(contact, me, "پیام دلخواه"));
+    }
+
+    @Test
+    public void editThenDeleteOwnMessage() throws Exception {
+        String[] me = user(true), contact = user(false);
+        login(me);
+        ChatActivity chat = openChat(me, contact);
+        send(chat, "متن اول");
+        waitFor(() -> has(chat, "متن اول"));
+        holder(chat, find(chat, "متن اول")).sentLayout.performClick();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        assertEquals("متن اول", ((TextView) actions.findViewById(R.id.tv_top_editdelete_dialog)).getText().toString());
+        actions.findViewById(R.id.editdelete_edit_dialog).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText input = edit.findViewById(R.id.editdelete_edt);
+        assertEquals("متن اول", input.getText().toString());
+        input.setText("متن ویرایش شده");
+        edit.findViewById(R.id.editdelete_submit).performClick();
+        waitFor(() -> has(chat, "متن ویرایش شده"));
+        assertFalse(edit.isShowing());
+        assertEquals("پیام ویرایش شد", ShadowToast.getTextOfLatestToast());
+
+        holder(chat, find(chat, "متن ویرایش شده")).sentLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.editdelete_delete_dialog).performClick();
+        waitFor(() -> chat.chatAdapter.messages.isEmpty());
+        assertEquals(null, backendCopy(contact, me, "متن ویرایش شده"));
+    }
+
+    @Test
+    public void liveMessageIsMarkedSeenAndOwnMessageGetsSecondTick() throws Exception {
+        String[] me = user(true), contact = user(true);
+        login(me);
+        ChatActivity chat = openChat(me, contact);
+        send(chat, "اینجایی؟");
+        waitFor(() -> has(chat, "اینجایی؟"));
+        assertEquals(View.GONE, holder(chat, find(chat, "اینجایی؟")).sentSecondCheck.getVisibility());
+
+        Backends.post("/api/v1/sendMessage", "token", contact[0], "contact", me[1], "text", "آره، اینجام");
+        waitFor(() -> has(chat, "آره، اینجام"));
+        assertEquals(View.VISIBLE, holder(chat, find(chat, "آره، اینجام")).receivedLayout.getVisibility());
+        waitFor(() -> {
+            try {
+                return backendCopy(contact, me, "آره، اینجام").getInt("status") == ChatMessage.STATUS_SEEN;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // the contact reads the chat: the sender's side shows the second tick
+        Backends.post("/api/v1/seenOnly", "token", contact[0], "contact", me[1]);
+        waitFor(() -> holder(chat, find(chat, "اینجایی؟")).sentSecondCheck.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void photoOpensFullScreen() throws Exception {
+        String[] me = user(false), contact = user(true);
+        Backends.post("/api/v1/sendMessage", "token", contact[0], "contact", me[1], "text", " ", "photo", photoBase64(Color.BLUE));
+        login(me);
+        ChatActivity chat = openChat(me, contact);
+        waitFor(() -> !chat.chatAdapter.messages.isEmpty());
+        ChatMessage photo = chat.chatAdapter.messages.get(0);
+        waitFor(() -> holder(chat, photo).receivedImage.getVisibility() == View.VISIBLE);
+        holder(chat, photo).receivedImage.performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(photo.getPhoto(), next.getStringExtra("link"));
+        ImageviewActivity viewer = Robolectric.buildActivity(ImageviewActivity.class, next).setup().get();
+        waitFor(() -> viewer.photoView.getDrawable() != null);
+        assertFalse(viewer.isFinishing());
+    }
+
+    @Test
+    public void supportChatBeforeLoginGetsAnAnswer() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Robolectric.buildService(MessageReceiverService.class, shadowOf(app).getNextStartedService()).create();
+        login.findViewById(R.id.login_ll_chatticket).performClick();
+        ChatticketActivity support = Robolectric.buildActivity(ChatticketActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        support.chatText.setText("رمزم را فراموش کرده ام");
+        support.sendButton.performClick();
+        waitFor(() -> support.chatText.getText().length() == 0);
+        assertEquals("پیام شما برای پشتیبانی ارسال شد", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(Backends.backend().answerChat(db.getStoredToken(), "از بخش فراموشی رمز اقدام کنید") == null);
+        waitFor(() -> support.tickets.size() == 2);
+        assertEquals("user", support.tickets.get(0).getSender());
+        assertEquals("admin", support.tickets.get(1).getSender());
+        assertEquals("از بخش فراموشی رمز اقدام کنید", support.tickets.get(1).getText());
+    }
+
+    @Test
+    public void emptyTextsAreRefusedWithTheirToasts() throws Exception {
+        String[] me = user(true), contact = user(false);
+        login(me);
+        ChatActivity chat = openChat(me, contact);
+        send(chat, "");
+        assertEquals("متن پیام نمی تواند خالی باشد", ShadowToast.getTextOfLatestToast());
+
+        send(chat, "برای ویرایش");
+        waitFor(() -> has(chat, "برای ویرایش"));
+        holder(chat, find(chat, "برای ویرایش")).sentLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.editdelete_edit_dialog).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.editdelete_edt)).setText("   ");
+        edit.findViewById(R.id.editdelete_submit).performClick();
+        assertEquals("پیام نمی تواند خالی باشد", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isShowing());
+        assertNotNull(backendCopy(contact, me, "برای ویرایش"));
+
+        ChatticketActivity support = Robolectric.buildActivity(ChatticketActivity.class).setup().get();
+        support.sendButton.performClick();
+        assertEquals("پیام ارسالی نمیتواند خالی باشد", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverRefusalAndConnectionFailureAreShown() throws Exception {
+        String[] me = user(true), contact = user(false);
+        Backends.post("/api/v1/block", "token", contact[0], "id", me[1]);
+        login(me);
+        ChatActivity chat = openChat(me, contact);
+        send(chat, "سلام");
+        waitFor(() -> "این کاربر شما را مسدود کرده است".equals(ShadowToast.getTextOfLatestToast()));
+
+        Backends.pointAppAt(app, "http://127.0.0.1:1/");
+        send(chat, "سلام دوباره");
+        waitFor(() -> "اختلال در برقراری ارتباط با سرور".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
