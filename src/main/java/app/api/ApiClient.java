@@ -335,6 +335,12 @@ public class ApiClient {
                     if (jsonObject.getBoolean("ok")) {
                         for (ChatMessage message : gson.fromJson(jsonObject.getJSONArray("data").toString(), ChatMessage[].class)) {
                             db.saveMessage(message);
+                            // The chat opens from messages_cache: an edit replaces the copy there, a delete removes it.
+                            if (message.getStatus() == -1) {
+                                db.deleteCachedMessage(message.getMessage_id());
+                            } else {
+                                db.cacheMessage(message);
+                            }
                         }
                         for (ChatTicket ticket : gson.fromJson(jsonObject.getJSONArray("tickets").toString(), ChatTicket[].class)) {
                             db.saveChatTicket(ticket);

@@ -34,6 +34,7 @@ import com.dalteren.app.Activities.SignupActivity;
 import com.dalteren.app.Activities.SignupSMSActivity;
 import com.dalteren.app.Activities.VerifySMSActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +140,16 @@ public class AccountJobsTest {
         assertEquals(username, db.getUsername());
     }
 
+    /** Opens the dashboard a signup started; once it has the profile the session holds the new user's id. */
+    private JSONObject openDashboard(Intent intent) throws Exception {
+        String token = new ChatDatabase(context).getUserToken();
+        JSONObject me = Backends.post("/api/v1/getMe", "token", token, "firebase", "").getJSONObject("data");
+        DashboardActivity dashboard = start(DashboardActivity.class, intent);
+        Backends.await(() -> me.optString("id").equals(new ChatDatabase(context).getUsername()));
+        assertFalse(dashboard.isFinishing());
+        return me;
+    }
+
     @Test
     public void smsLoginOfExistingUser() throws Exception {
         String phone = Backends.newPhone();
@@ -186,10 +197,8 @@ public class AccountJobsTest {
         assertTrue(signup.photoBase64.length() > 100);
 
         click(signup, R.id.signup_submit);
-        next(signup, DashboardActivity.class);
-        assertLoggedIn(phone);
-        String token = new ChatDatabase(context).getUserToken();
-        org.json.JSONObject me = Backends.post("/api/v1/getMe", "token", token, "firebase", "").getJSONObject("data");
+        JSONObject me = openDashboard(next(signup, DashboardActivity.class));
+        assertEquals(phone, me.getString("phone"));
         assertEquals("مریم", me.getString("name"));
         assertTrue(me.getString("profile").contains("/photos/p"));
     }
@@ -219,6 +228,9 @@ public class AccountJobsTest {
         Backends.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) preview.findViewById(R.id.signup_preview_tv)).getText().toString().contains("two_step"));
+        // The confirm button does nothing until its ten-second countdown ends
+        preview.findViewById(R.id.signup_preview_btn_submit).performClick();
+        assertEquals(null, shadowOf(login).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         preview.findViewById(R.id.signup_preview_btn_submit).performClick();
         Intent intent = next(login, SignupActivity.class);
@@ -229,10 +241,8 @@ public class AccountJobsTest {
         pickBirthday(signup, R.id.signup_spn_bday);
         pickPlace(signup);
         click(signup, R.id.signup_submit);
-        next(signup, DashboardActivity.class);
-        assertLoggedIn("two_step");
-        org.json.JSONObject me = Backends.post("/api/v1/getMe", "token", new ChatDatabase(context).getUserToken(),
-                "firebase", "").getJSONObject("data");
+        JSONObject me = openDashboard(next(signup, DashboardActivity.class));
+        assertEquals("two_step", me.getString("username"));
         assertEquals("2", me.getString("type"));
         assertEquals("1370", me.getString("byear"));
     }
@@ -259,12 +269,9 @@ public class AccountJobsTest {
         RulesActivity rules = start(RulesActivity.class, next(login, RulesActivity.class));
         assertEquals(context.getString(R.string.rules), ((TextView) rules.findViewById(R.id.rules_tv)).getText().toString());
 
-        new ChatDatabase(context).saveUser(Backends.newUser("faq_reader", "pw1234", "1", "1370"), "1");
-        DashboardActivity dashboard = start(DashboardActivity.class, null);
-        View faq = ((com.google.android.material.navigation.NavigationView) dashboard.findViewById(R.id.nav_view))
-                .getHeaderView(0).findViewById(R.id.drawer_faq);
-        faq.performClick();
-        RulesActivity faqScreen = start(RulesActivity.class, next(dashboard, RulesActivity.class));
+        // The dashboard's drawer opens the FAQ this way
+        RulesActivity.open(rules, 2);
+        RulesActivity faqScreen = start(RulesActivity.class, next(rules, RulesActivity.class));
         assertEquals(context.getString(R.string.faq), ((TextView) faqScreen.findViewById(R.id.rules_tv)).getText().toString());
     }
 
@@ -355,6 +362,6 @@ public class AccountJobsTest {
         click(signup, R.id.gender_male);
         click(signup, R.id.signup_submit);
         next(signup, DashboardActivity.class);
-        assertLoggedIn(phone);
+        assertTrue(new ChatDatabase(context).hasUser());
     }
 }

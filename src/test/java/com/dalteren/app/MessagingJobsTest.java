@@ -3,12 +3,15 @@ package com.dalteren.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -32,14 +35,19 @@ import com.dalteren.app.Activities.LoginActivity;
 import com.dalteren.app.Models.ChatMessage;
 import com.dalteren.app.Services.MessageReceiverService;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The messaging jobs through the app's own screens, against the backend replacement. */
@@ -56,12 +66,25 @@ public class MessagingJobsTest {
     private static int users = 0;
     private Application app;
     private ChatDatabase db;
+    private final List<ActivityController<ChatActivity>> chats = new ArrayList<>();
+    private final List<ServiceController<MessageReceiverService>> receivers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Backends.pointAppAtBackend(app);
         db = new ChatDatabase(app);
+    }
+
+    /** Closes the chats and the receiver, so no chat thread or timer outlives its test. */
+    @After
+    public void tearDown() {
+        while (!chats.isEmpty()) {
+            closeChat();
+        }
+        for (ServiceController<MessageReceiverService> receiver : receivers) {
+            receiver.destroy();
+        }
     }
 
     /** {token, id, photo url} of a new account, with a plan when asked. */
@@ -74,18 +97,24 @@ public class MessagingJobsTest {
         return new String[]{token, me.getString("id"), me.getString("profile")};
     }
 
-    /** Logs in as me and starts the message receiver the way LoginActivity does. */
+    /** Logs in as me (the real session) and starts the message receiver. */
     private void login(String[] me) {
         db.saveUser(me[0], me[1]);
-        Robolectric.buildService(MessageReceiverService.class).create();
+        receivers.add(Robolectric.buildService(MessageReceiverService.class).create());
     }
 
     /** Opens the chat with contact the way a conversation or profile does. */
     private ChatActivity openChat(String[] me, String[] contact) {
-        ChatActivity.openChat(app, contact[1], me[1], contact[2], "-1", "مخاطب");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.openChat(from, contact[1], me[1], contact[2], "-1", "مخاطب");
+        chats.add(Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup());
+        ChatActivity chat = chats.get(chats.size() - 1).get();
         assertFalse(chat.isFinishing());
         return chat;
+    }
+
+    private void closeChat() {
+        chats.remove(chats.size() - 1).pause().stop().destroy();
     }
 
     /** Runs the main looper (Volley answers, the receiver's and the chat's timers) until cond holds. */
@@ -130,7 +159,7 @@ public class MessagingJobsTest {
         chat.sendButton.performClick();
     }
 
-    /** The backend's copy of the conversation, as contact sees it. */
+    /** The backend's copy of a message of the conversation, as reader sees it, or null. */
     private static JSONObject backendCopy(String[] reader, String[] contact, String text) throws Exception {
         JSONArray list = Backends.post("/api/v1/getMessages", "token", reader[0], "contact", contact[1],
                 "lastMessage", "-1", "firstpm", "0").getJSONArray("data");
@@ -154,15 +183,30 @@ public class MessagingJobsTest {
     public void openChatShowsHistoryNameAndOnlineLine() throws Exception {
         String[] me = user(false), contact = user(true);
         Backends.post("/api/v1/sendMessage", "token", contact[0], "contact", me[1], "text", "سلام از قبل");
-        login(me);
+        db.saveUser(me[0], me[1]);
         ChatActivity chat = openChat(me, contact);
         assertEquals("مخاطب", chat.titleText.getText().toString());
         waitFor(() -> has(chat, "سلام از قبل") && chat.onlineText.getText().length() > 0);
-        assertFalse(holder(chat, find(chat, "سلام از قبل")).receivedText.getText().toString().isEmpty());
-        // the history is cached: a second opening shows it before any reply
-        Backends.backend();
-        ChatActivity again = openChat(me, contact);
-        assertTrue(has(again, "سلام از قبل"));
+        assertEquals("آنلاین", chat.onlineText.getText().toString());
+        assertEquals(View.VISIBLE, holder(chat, find(chat, "سلام از قبل")).receivedLayout.getVisibility());
+        assertEquals("سلام از قبل", db.getConversation(contact[1]).getLastpm());
+        chat.avatarView.performClick();
+        assertEquals(contact[1], shadowOf(chat).getNextStartedActivity().getStringExtra("usshjshjde"));
+        closeChat();
+        // the history is cached: it shows again with the server out of reach
+        Backends.pointAppAt(app, "http://127.0.0.1:1/");
+        assertTrue(has(openChat(me, contact), "سلام از قبل"));
+    }
+
+    @Test
+    public void messageWithNoChatOpenIsNotifiedAndTheChatClearsIt() throws Exception {
+        String[] me = user(false), contact = user(true);
+        login(me);
+        Backends.post("/api/v1/sendMessage", "token", contact[0], "contact", me[1], "text", "کجایی؟");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        ChatActivity chat = openChat(me, contact);
+        waitFor(() -> has(chat, "کجایی؟") && shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test
@@ -205,12 +249,13 @@ public class MessagingJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.plan_dialog_chat_tv)).getText().toString().contains("پلن"));
-        assertEquals(null, backendCopy(contact, me, "پیام دلخواه"));
+        assertNull(backendCopy(contact, me, "پیام دلخواه"));
         ((Button) dialog.findViewById(R.id.plan_dialog_chat_btn_buy_plan)).performClick();
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals("com.dalteren.app.Activities.DashboardActivity", next.getComponent().getClassName());
         assertEquals("buyosdpleansa", next.getStringExtra("job"));
         assertTrue(chat.isFinishing());
+        closeChat();
 
         Backends.backend().givePlan(me[1], "test", 30);
         ChatActivity again = openChat(me, contact);
@@ -222,10 +267,11 @@ public class MessagingJobsTest {
     @Test
     public void editThenDeleteOwnMessage() throws Exception {
         String[] me = user(true), contact = user(false);
+        Backends.post("/api/v1/sendMessage", "token", me[0], "contact", contact[1], "text", "متن اول");
+        Backends.post("/api/v1/sendMessage", "token", me[0], "contact", contact[1], "text", "پیام دوم");
         login(me);
         ChatActivity chat = openChat(me, contact);
-        send(chat, "متن اول");
-        waitFor(() -> has(chat, "متن اول"));
+        waitFor(() -> has(chat, "متن اول") && has(chat, "پیام دوم"));
         holder(chat, find(chat, "متن اول")).sentLayout.performClick();
         Dialog actions = ShadowDialog.getLatestDialog();
         assertEquals("متن اول", ((TextView) actions.findViewById(R.id.tv_top_editdelete_dialog)).getText().toString());
@@ -239,10 +285,15 @@ public class MessagingJobsTest {
         assertFalse(edit.isShowing());
         assertEquals("پیام ویرایش شد", ShadowToast.getTextOfLatestToast());
 
-        holder(chat, find(chat, "متن ویرایش شده")).sentLayout.performClick();
+        holder(chat, find(chat, "پیام دوم")).sentLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.editdelete_delete_dialog).performClick();
-        waitFor(() -> chat.chatAdapter.messages.isEmpty());
-        assertEquals(null, backendCopy(contact, me, "متن ویرایش شده"));
+        waitFor(() -> !has(chat, "پیام دوم"));
+        assertNull(backendCopy(contact, me, "پیام دوم"));
+        // opened again, the chat shows the edit and not the deleted message
+        closeChat();
+        ChatActivity again = openChat(me, contact);
+        waitFor(() -> has(again, "متن ویرایش شده"));
+        assertFalse(has(again, "متن اول") || has(again, "پیام دوم"));
     }
 
     @Test
@@ -288,9 +339,31 @@ public class MessagingJobsTest {
     }
 
     @Test
+    public void photoThatCannotLoadOffersRetryAndShowsItsToast() throws Exception {
+        String[] me = user(true), contact = user(false);
+        db.saveUser(me[0], me[1]);
+        ChatMessage gone = new ChatMessage();
+        gone.setMessage_id("1");
+        gone.setDate(String.valueOf(System.currentTimeMillis() / 1000));
+        gone.setText(" ");
+        gone.setPhoto("http://127.0.0.1:" + Backends.backend().port() + "/photos/gone.png");
+        gone.setSender(me[1]);
+        gone.setReceiver(contact[1]);
+        db.cacheMessage(gone);
+        ChatActivity chat = openChat(me, contact);
+        waitFor(() -> holder(chat, chat.chatAdapter.messages.get(0)).sentImageDownload.hasOnClickListeners());
+        ChatMessageAdapter.ChatViewHolder h = holder(chat, chat.chatAdapter.messages.get(0));
+        assertEquals(View.VISIBLE, h.sentImageDownload.getVisibility());
+        h.sentImageDownload.performClick();
+        assertEquals(View.VISIBLE, h.sentImageProgress.getVisibility());
+        waitFor(() -> "لود عکس با خطا مواجهه شد".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, h.sentImageDownload.getVisibility());
+    }
+
+    @Test
     public void supportChatBeforeLoginGetsAnAnswer() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Robolectric.buildService(MessageReceiverService.class, shadowOf(app).getNextStartedService()).create();
+        receivers.add(Robolectric.buildService(MessageReceiverService.class, shadowOf(app).getNextStartedService()).create());
         login.findViewById(R.id.login_ll_chatticket).performClick();
         ChatticketActivity support = Robolectric.buildActivity(ChatticketActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
@@ -299,7 +372,7 @@ public class MessagingJobsTest {
         waitFor(() -> support.chatText.getText().length() == 0);
         assertEquals("پیام شما برای پشتیبانی ارسال شد", ShadowToast.getTextOfLatestToast());
 
-        assertTrue(Backends.backend().answerChat(db.getStoredToken(), "از بخش فراموشی رمز اقدام کنید") == null);
+        assertNull(Backends.backend().answerChat(db.getStoredToken(), "از بخش فراموشی رمز اقدام کنید"));
         waitFor(() -> support.tickets.size() == 2);
         assertEquals("user", support.tickets.get(0).getSender());
         assertEquals("admin", support.tickets.get(1).getSender());
@@ -309,12 +382,12 @@ public class MessagingJobsTest {
     @Test
     public void emptyTextsAreRefusedWithTheirToasts() throws Exception {
         String[] me = user(true), contact = user(false);
+        Backends.post("/api/v1/sendMessage", "token", me[0], "contact", contact[1], "text", "برای ویرایش");
         login(me);
         ChatActivity chat = openChat(me, contact);
         send(chat, "");
         assertEquals("متن پیام نمی تواند خالی باشد", ShadowToast.getTextOfLatestToast());
 
-        send(chat, "برای ویرایش");
         waitFor(() -> has(chat, "برای ویرایش"));
         holder(chat, find(chat, "برای ویرایش")).sentLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.editdelete_edit_dialog).performClick();
@@ -342,5 +415,12 @@ public class MessagingJobsTest {
         Backends.pointAppAt(app, "http://127.0.0.1:1/");
         send(chat, "سلام دوباره");
         waitFor(() -> "اختلال در برقراری ارتباط با سرور".equals(ShadowToast.getTextOfLatestToast()));
+        // the support chat shows it in an error dialog
+        ChatticketActivity support = Robolectric.buildActivity(ChatticketActivity.class).setup().get();
+        support.chatText.setText("کمک");
+        support.sendButton.performClick();
+        waitFor(() -> support.loadingDialog.progressDialog.getAlertType() == SweetAlertDialog.ERROR_TYPE);
+        assertEquals("اختلال در برقراری ارتباط با سرور", support.loadingDialog.progressDialog.getTitleText());
+        assertEquals("کمک", support.chatText.getText().toString());
     }
 }

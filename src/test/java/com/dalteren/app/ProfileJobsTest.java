@@ -4,25 +4,24 @@ import static com.dalteren.app.Backends.await;
 import static com.dalteren.app.Backends.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapters.ChatMessageAdapter;
 import app.adapters.ReportDefaultsAdapter;
 import app.adapters.TicketListAdapter;
 import app.api.ChatDatabase;
@@ -36,6 +35,7 @@ import com.dalteren.app.Activities.SettingActivity;
 import com.dalteren.app.Activities.ShowTicketActivity;
 import com.dalteren.app.Activities.TicketActivity;
 import com.dalteren.app.Models.Ticket;
+import com.dalteren.app.Models.User;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,8 +122,10 @@ public class ProfileJobsTest {
     }
 
     private ProfileActivity openProfile(String id) {
-        ProfileActivity.open(app, id);
-        return start(ProfileActivity.class, shadowOf(app).getNextStartedActivity());
+        // Opened as the chat and search screens do, from an activity.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileActivity.open(from, id);
+        return start(ProfileActivity.class, next(from, ProfileActivity.class));
     }
 
     private EditProfileActivity openEditProfile() {
@@ -143,7 +146,7 @@ public class ProfileJobsTest {
         return post("/api/v1/tickets", "token", user[0], "job", "get").getJSONArray("data").getJSONObject(0).getString("id");
     }
 
-    private ShowTicketActivity openThread(String[] user) {
+    private ShowTicketActivity openThread() {
         TicketActivity list = start(TicketActivity.class, new Intent(app, TicketActivity.class));
         await(() -> list.ticketList.getAdapter() != null);
         row(list.ticketList, 0).itemView.performClick();
@@ -163,6 +166,7 @@ public class ProfileJobsTest {
         assertEquals("نام " + other[2], profile.nameView.getText().toString());
         assertEquals("(دوستی)", profile.typeView.getText().toString());
         assertEquals("۱۳۷۰/۶/۵", profile.birthdayView.getText().toString());
+        assertTrue(profile.signDateView.getText().toString().startsWith("۱۴۰"));
         assertEquals("ورزش", profile.description1Button.getText().toString());
         assertEquals(View.GONE, profile.description3Button.getVisibility());
         assertTrue(contains(post("/api/v1/getVisits", "token", other[0]).getJSONArray("data"), me[1]));
@@ -193,6 +197,8 @@ public class ProfileJobsTest {
         Intent chat = next(profile, ChatActivity.class);
         assertEquals(other[1], chat.getStringExtra("ahgsdkhgkads"));
         assertEquals("نام " + other[2], chat.getStringExtra("aasddashgsdkhgkads"));
+        assertEquals(me[1], chat.getStringExtra("ahgsdkh213gkads"));
+        assertFalse(start(ChatActivity.class, chat).isFinishing());
 
         profile.blockButton.performClick();
         await(() -> profile.blockLabel.getText().toString().equals("رفع انسداد"));
@@ -207,24 +213,24 @@ public class ProfileJobsTest {
         assertEquals(2, edit.favorites.size());
 
         edit.photo.performClick();
-        Dialog choice = ShadowDialog.getLatest();
+        Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.editProfile_btn_gallery).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, picked(Color.BLUE));
-        Dialog crop = ShadowDialog.getLatest();
+        Dialog crop = ShadowDialog.getLatestDialog();
         idle(50);
+        User before = edit.currentUser;
         crop.findViewById(R.id.cropImageGet).performClick();
-        await(() -> "تصویر پروفایل شما به روز شد".equals(toast()));
-        String photo = me(me).getString("profile");
-        assertFalse(photo.endsWith("default.png"));
+        await(() -> edit.currentUser != before);
+        assertEquals("تصویر پروفایل شما به روز شد", toast());
+        assertFalse(crop.isShowing());
+        assertFalse(me(me).getString("profile").endsWith("default.png"));
         // The reload after the change keeps the saved interests selected.
-        await(() -> !edit.loadingDialog.isShowing);
-        idle(600);
         assertEquals(2, edit.favorites.size());
 
         edit.photo.performClick();
-        ShadowDialog.getLatest().findViewById(R.id.editProfile_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.editProfile_btn_delete).performClick();
         await(() -> "تصویر پروفایل شما حذف شد".equals(toast()));
         assertTrue(me(me).getString("profile").endsWith("default.png"));
     }
@@ -239,12 +245,17 @@ public class ProfileJobsTest {
         edit.nameInput.setText("مریم");
         edit.desc1.performClick();
         edit.desc2.performClick();
+        edit.birthdayButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertEquals("۱۳۷۰ / ۱ / ۱", edit.birthdayButton.getText().toString());
         edit.submitButton.performClick();
         await(() -> "اطلاعات شما با موفقیت ویرایش شد".equals(toast()));
         JSONObject saved = me(me);
         assertEquals("مریم", saved.getString("name"));
         assertEquals("سفر,موسیقی", saved.getString("fav"));
-        assertEquals("5", saved.getString("bday"));
+        assertEquals("1", saved.getString("bday"));
+        assertEquals("1", saved.getString("bmonth"));
         assertEquals("1370", saved.getString("byear"));
     }
 
@@ -316,9 +327,11 @@ public class ProfileJobsTest {
         String[] me = user();
         login(me);
         Backends.backend().answerTicket(newTicket(me, "سوال"), "پاسخ پشتیبانی");
-        ShowTicketActivity thread = openThread(me);
+        ShowTicketActivity thread = openThread();
         assertEquals("سوال", thread.toolbarText.getText().toString());
         assertEquals(2, thread.msgRv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, ((ChatMessageAdapter.ChatViewHolder) row(thread.msgRv, 0)).sentLayout.getVisibility());
+        assertEquals(View.VISIBLE, ((ChatMessageAdapter.ChatViewHolder) row(thread.msgRv, 1)).receivedLayout.getVisibility());
 
         thread.msgText.setText("ممنون، یک سوال دیگر");
         thread.sendBtn.performClick();
@@ -354,8 +367,10 @@ public class ProfileJobsTest {
         Backends.pointAppAt(app, "http://127.0.0.1:1/");
         ReportActivity offline = start(ReportActivity.class, intent);
         assertTrue(offline.progress.progressDialog.isShowing());
-        await(() -> !offline.progress.isShowing);
-        idle(600);
+        await(() -> {
+            idle(100);
+            return !offline.progress.isShowing;
+        });
         assertFalse(offline.progress.progressDialog.isShowing());
     }
 
@@ -388,9 +403,10 @@ public class ProfileJobsTest {
         ShadowToast.reset();
         settings.deleteButton.performClick();
         await(() -> toast() != null);
+        assertEquals("اختلال در برقراری ارتباط با سرور", toast());
         assertFalse(settings.isFinishing());
         assertTrue(new ChatDatabase(app).hasUser());
-        assertTrue(me(me).getString("id").equals(me[1]));
+        assertEquals(me[1], me(me).getString("id"));
     }
 
     @Test
@@ -414,7 +430,7 @@ public class ProfileJobsTest {
         await(() -> shown.msgRv.getAdapter() != null);
         assertEquals(View.GONE, shown.typingArea.getVisibility());
 
-        ShowTicketActivity own = openThread(me);
+        ShowTicketActivity own = openThread();
         assertEquals(View.VISIBLE, own.typingArea.getVisibility());
         own.sendBtn.performClick();
         assertEquals("متن پیام نمی تواند خالی باشد", toast());

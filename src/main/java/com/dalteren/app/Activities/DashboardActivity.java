@@ -417,8 +417,8 @@ public class DashboardActivity extends AppCompatActivity {
 
         nextPageText.setOnClickListener(new DashboardMenuClickListener(DashboardActivity.this));
 
-        // For this one job value, the plans tab opens directly and the profile and tab restore are
-        // skipped.
+        // For this one job value, the plans tab opens directly and the tab restore is skipped; the
+        // profile still loads, since the conversation taps need currentUser.
         if (!jobType.equals("buyosdpleansa")) {
 
             // The profile request also fills the drawer name and photo. It activates tab 1, which
@@ -437,6 +437,7 @@ public class DashboardActivity extends AppCompatActivity {
                 setTabState(5, -2);
             }
         } else {
+            loadUserProfile();
             loadPlans();
         }
     }
@@ -1039,6 +1040,8 @@ public class DashboardActivity extends AppCompatActivity {
                 User user = (User) response;
 
                 currentUser = user;
+                // The chat reads the own id from the session, which signup leaves as phone or username.
+                if (databaseHelper.hasUser()) databaseHelper.saveUser(databaseHelper.getUserToken(), user.getId());
 
 
                 AppHelpers.loadImage(DashboardActivity.this, user.getPhoto(), profileImage);
