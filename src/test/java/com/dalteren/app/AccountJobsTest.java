@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,14 +64,6 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for the activity to start another one and returns its intent, checking the target. */
-    private static Intent next(Activity from, Class<?> target) {
-        Backends.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(new ComponentName(from, target), intent.getComponent());
-        return intent;
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,7 +114,7 @@ public class AccountJobsTest {
         LoginSMSActivity login = start(LoginSMSActivity.class, null);
         type(login, R.id.login_edit_username, phone);
         click(login, R.id.login_btn_login);
-        Intent intent = next(login, VerifySMSActivity.class);
+        Intent intent = Backends.next(login, VerifySMSActivity.class);
         assertEquals(60, intent.getIntExtra("asdasdasdasdas", 0));
         return start(VerifySMSActivity.class, intent);
     }
@@ -131,7 +122,7 @@ public class AccountJobsTest {
     private Intent enterCode(VerifySMSActivity verify, String code, Class<?> target) {
         type(verify, R.id.login_edit_username, code);
         click(verify, R.id.login_btn_verify);
-        return next(verify, target);
+        return Backends.next(verify, target);
     }
 
     private void assertLoggedIn(String username) {
@@ -197,7 +188,7 @@ public class AccountJobsTest {
         assertTrue(signup.photoBase64.length() > 100);
 
         click(signup, R.id.signup_submit);
-        JSONObject me = openDashboard(next(signup, DashboardActivity.class));
+        JSONObject me = openDashboard(Backends.next(signup, DashboardActivity.class));
         assertEquals(phone, me.getString("phone"));
         assertEquals("مریم", me.getString("name"));
         assertTrue(me.getString("profile").contains("/photos/p"));
@@ -210,7 +201,7 @@ public class AccountJobsTest {
         type(login, R.id.login_edit_username, "pw_login");
         type(login, R.id.login_edit_password, "Secret9");
         click(login, R.id.login_btn_login);
-        next(login, DashboardActivity.class);
+        Backends.next(login, DashboardActivity.class);
         assertLoggedIn(Backends.idOf(token));
     }
 
@@ -233,7 +224,7 @@ public class AccountJobsTest {
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         preview.findViewById(R.id.signup_preview_btn_submit).performClick();
-        Intent intent = next(login, SignupActivity.class);
+        Intent intent = Backends.next(login, SignupActivity.class);
 
         SignupActivity signup = start(SignupActivity.class, intent);
         type(signup, R.id.signup_name, "علی");
@@ -241,7 +232,7 @@ public class AccountJobsTest {
         pickBirthday(signup, R.id.signup_spn_bday);
         pickPlace(signup);
         click(signup, R.id.signup_submit);
-        JSONObject me = openDashboard(next(signup, DashboardActivity.class));
+        JSONObject me = openDashboard(Backends.next(signup, DashboardActivity.class));
         assertEquals("two_step", me.getString("username"));
         assertEquals("2", me.getString("type"));
         assertEquals("1370", me.getString("byear"));
@@ -253,7 +244,7 @@ public class AccountJobsTest {
         String username = existingUser(phone);
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.login_ll_forgotpass);
-        ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, next(login, ForgotPasswordActivity.class));
+        ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, Backends.next(login, ForgotPasswordActivity.class));
         type(forgot, R.id.forgotpass_phone, phone);
         pickBirthday(forgot, R.id.forgotpass_btn_bday);
         click(forgot, R.id.forgotpass_submit);
@@ -266,12 +257,12 @@ public class AccountJobsTest {
     public void rulesAndFaq() throws Exception {
         LoginSMSActivity login = start(LoginSMSActivity.class, null);
         click(login, R.id.login_btn_rules);
-        RulesActivity rules = start(RulesActivity.class, next(login, RulesActivity.class));
+        RulesActivity rules = start(RulesActivity.class, Backends.next(login, RulesActivity.class));
         assertEquals(context.getString(R.string.rules), ((TextView) rules.findViewById(R.id.rules_tv)).getText().toString());
 
         // The dashboard's drawer opens the FAQ this way
         RulesActivity.open(rules, 2);
-        RulesActivity faqScreen = start(RulesActivity.class, next(rules, RulesActivity.class));
+        RulesActivity faqScreen = start(RulesActivity.class, Backends.next(rules, RulesActivity.class));
         assertEquals(context.getString(R.string.faq), ((TextView) faqScreen.findViewById(R.id.rules_tv)).getText().toString());
     }
 
@@ -361,7 +352,7 @@ public class AccountJobsTest {
         // With every field given it goes through; the photo is optional ("0")
         click(signup, R.id.gender_male);
         click(signup, R.id.signup_submit);
-        next(signup, DashboardActivity.class);
+        Backends.next(signup, DashboardActivity.class);
         assertTrue(new ChatDatabase(context).hasUser());
     }
 }

@@ -48,6 +48,14 @@ public class ApiLayerTest {
         return result.await();
     }
 
+    private Backends.Result<String> login(String username, String password) {
+        Backends.Result<String> result = new Backends.Result<>();
+        api.updateBaseUrl(context);
+        api.enqueue(new LoginRequest(api, 1, api.baseUrl + "login", new TokenResponseListener(result),
+                new ConnectionErrorListener5(result), username, password, ""), context);
+        return result.await();
+    }
+
     @Test
     public void smsLoginRoundTrip() throws Exception {
         String phone = Backends.newPhone();
@@ -71,11 +79,7 @@ public class ApiLayerTest {
     @Test
     public void passwordLoginThenGetMe() throws Exception {
         Backends.newUser("reza_login", "secret1", "1", "1368");
-        Backends.Result<String> login = new Backends.Result<>();
-        api.updateBaseUrl(context);
-        api.enqueue(new LoginRequest(api, 1, api.baseUrl + "login", new TokenResponseListener(login),
-                new ConnectionErrorListener5(login), "reza_login", "secret1", ""), context);
-        String token = login.await().value;
+        String token = login("reza_login", "secret1").value;
 
         Backends.Result<User> me = new Backends.Result<>();
         api.getMe(token, "", context, me);
@@ -86,11 +90,7 @@ public class ApiLayerTest {
     @Test
     public void refusalReachesOnFailureWithServerMessage() throws Exception {
         Backends.newUser("refused_user", "right", "1", "1370");
-        Backends.Result<String> login = new Backends.Result<>();
-        api.updateBaseUrl(context);
-        api.enqueue(new LoginRequest(api, 1, api.baseUrl + "login", new TokenResponseListener(login),
-                new ConnectionErrorListener5(login), "refused_user", "wrong", ""), context);
-        assertEquals("نام کاربری یا کلمه عبور اشتباه است", login.await().error);
+        assertEquals("نام کاربری یا کلمه عبور اشتباه است", login("refused_user", "wrong").error);
     }
 
     @Test

@@ -1,11 +1,17 @@
 package com.dalteren.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ChatDatabase;
@@ -64,6 +70,22 @@ public final class Backends {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Waits for the activity to start another one and returns its intent, checking the target. */
+    public static Intent next(Activity from, Class<?> target) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Lays the list out and returns the holder of one row. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** A direct call of the backend (test setup and admin calls), outside the app. */

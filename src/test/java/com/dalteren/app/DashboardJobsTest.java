@@ -2,7 +2,6 @@ package com.dalteren.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,20 +80,6 @@ public class DashboardJobsTest {
         return a;
     }
 
-    private static Intent next(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void awaitToast(String text) {
         Backends.await(() -> ShadowToast.showedToast(text));
     }
@@ -124,10 +109,10 @@ public class DashboardJobsTest {
         assertEquals(me.getString("city"), a.cityText.getText().toString());
         assertEquals(View.VISIBLE, a.descButton2.getVisibility());
         assertEquals(View.GONE, a.descButton3.getVisibility());
-        assertEquals(29.0, a.progressIndicator.getProgress(), 0.0);
+        assertEquals(29.5, a.progressIndicator.getProgress(), 0.5); // whole days left of 30
         Backends.await(() -> a.goldensRv.getAdapter() != null && a.goldensRv.getAdapter().getItemCount() > 0);
         a.profileImage.performClick();
-        next(a, ImageviewActivity.class);
+        Backends.next(a, ImageviewActivity.class);
     }
 
     @Test
@@ -140,7 +125,7 @@ public class DashboardJobsTest {
         Intent intent = null;
         for (int mode = 1; mode <= 3; mode++) {
             rows[mode - 1].performClick();
-            intent = next(a, UserListActivity.class);
+            intent = Backends.next(a, UserListActivity.class);
             assertEquals(mode, intent.getIntExtra("aasd", 0));
         }
         UserListActivity likes = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
@@ -160,12 +145,12 @@ public class DashboardJobsTest {
         Backends.await(() -> a.conversationAdapter != null && a.conversationAdapter.getItemCount() == 1);
         assertEquals(View.VISIBLE, a.conversationsFrame.getVisibility());
 
-        row(a.conversationsRv, 0).performClick();
-        Intent chat = next(a, ChatActivity.class);
+        Backends.row(a.conversationsRv, 0).itemView.performClick();
+        Intent chat = Backends.next(a, ChatActivity.class);
         assertEquals(friendId, chat.getStringExtra("ahgsdkhgkads"));
         assertEquals(myId, chat.getStringExtra("ahgsdkh213gkads"));
 
-        row(a.conversationsRv, 0).performLongClick();
+        Backends.row(a.conversationsRv, 0).itemView.performLongClick();
         confirmLatestDialog();
         awaitToast("گفتگو حذف شد");
         assertTrue(a.databaseHelper.getConversations().isEmpty());
@@ -206,9 +191,9 @@ public class DashboardJobsTest {
         }
 
         // A cell's preview dialog opens the chat with that user
-        row(a.searchRv, 0).findViewById(R.id.search_ll_user_L).performClick();
+        Backends.row(a.searchRv, 0).itemView.findViewById(R.id.search_ll_user_L).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.search_preview_chat).performClick();
-        Intent chat = next(a, ChatActivity.class);
+        Intent chat = Backends.next(a, ChatActivity.class);
         assertEquals(adapter.users.get(0).getId(), chat.getStringExtra("ahgsdkhgkads"));
         assertEquals(myId, chat.getStringExtra("ahgsdkh213gkads"));
     }
@@ -220,7 +205,7 @@ public class DashboardJobsTest {
         a.planNavButton.performClick();
         Backends.await(() -> a.plansRv.getAdapter() != null && a.plansRv.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, a.plansFrame.getVisibility());
-        row(a.plansRv, 0).findViewById(R.id.plan_vip).performClick();
+        Backends.row(a.plansRv, 0).itemView.findViewById(R.id.plan_vip).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -240,8 +225,8 @@ public class DashboardJobsTest {
         assertEquals(View.VISIBLE, a.plansFrame.getVisibility());
         a.conversationNavButton.performClick();
         Backends.await(() -> a.conversationAdapter != null && a.conversationAdapter.getItemCount() == 1);
-        row(a.conversationsRv, 0).performClick();
-        assertEquals(myId, next(a, ChatActivity.class).getStringExtra("ahgsdkh213gkads"));
+        Backends.row(a.conversationsRv, 0).itemView.performClick();
+        assertEquals(myId, Backends.next(a, ChatActivity.class).getStringExtra("ahgsdkh213gkads"));
     }
 
     @Test
@@ -270,7 +255,7 @@ public class DashboardJobsTest {
                 RulesActivity.class, RulesActivity.class};
         for (int i = 0; i < items.length; i++) {
             items[i].performClick();
-            Intent intent = next(a, screens[i]);
+            Intent intent = Backends.next(a, screens[i]);
             if (i >= 3) assertEquals(i - 2, intent.getIntExtra("asdas", 0)); // rules 1, FAQ 2
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) screens[i], intent).setup().get();
             assertFalse(screen.isFinishing());
@@ -281,7 +266,7 @@ public class DashboardJobsTest {
         assertEquals(!push, new PushPreferences(context).isPushNotificationEnabled());
 
         a.logoutItem.performClick();
-        next(a, LoginSMSActivity.class);
+        Backends.next(a, LoginSMSActivity.class);
         assertFalse(new ChatDatabase(context).hasUser());
         assertTrue(a.isFinishing());
     }

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ChatMessageAdapter;
 import app.adapters.ReportDefaultsAdapter;
@@ -85,12 +84,6 @@ public class ProfileJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private JSONObject me(String[] user) throws Exception {
         return post("/api/v1/getMe", "token", user[0], "firebase", "").getJSONObject("data");
     }
@@ -125,20 +118,13 @@ public class ProfileJobsTest {
         // Opened as the chat and search screens do, from an activity.
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ProfileActivity.open(from, id);
-        return start(ProfileActivity.class, next(from, ProfileActivity.class));
+        return start(ProfileActivity.class, Backends.next(from, ProfileActivity.class));
     }
 
     private EditProfileActivity openEditProfile() {
         EditProfileActivity edit = start(EditProfileActivity.class, new Intent(app, EditProfileActivity.class));
         await(() -> !edit.selectedCity.isEmpty());
         return edit;
-    }
-
-    private RecyclerView.ViewHolder row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        return rv.findViewHolderForAdapterPosition(position);
     }
 
     private String newTicket(String[] user, String title) throws Exception {
@@ -149,8 +135,8 @@ public class ProfileJobsTest {
     private ShowTicketActivity openThread() {
         TicketActivity list = start(TicketActivity.class, new Intent(app, TicketActivity.class));
         await(() -> list.ticketList.getAdapter() != null);
-        row(list.ticketList, 0).itemView.performClick();
-        ShowTicketActivity thread = start(ShowTicketActivity.class, next(list, ShowTicketActivity.class));
+        Backends.row(list.ticketList, 0).itemView.performClick();
+        ShowTicketActivity thread = start(ShowTicketActivity.class, Backends.next(list, ShowTicketActivity.class));
         await(() -> thread.msgRv.getAdapter() != null);
         return thread;
     }
@@ -177,13 +163,13 @@ public class ProfileJobsTest {
         assertTrue(contains(post("/api/v1/getLikes", "token", me[0]).getJSONArray("data"), other[1]));
 
         profile.reportButton.performClick();
-        ReportActivity report = start(ReportActivity.class, next(profile, ReportActivity.class));
+        ReportActivity report = start(ReportActivity.class, Backends.next(profile, ReportActivity.class));
         await(() -> report.recyclerView.getAdapter() != null);
         assertEquals(4, report.recyclerView.getAdapter().getItemCount());
-        ReportDefaultsAdapter.ReportRowHolder reason = (ReportDefaultsAdapter.ReportRowHolder) row(report.recyclerView, 0);
+        ReportDefaultsAdapter.ReportRowHolder reason = (ReportDefaultsAdapter.ReportRowHolder) Backends.row(report.recyclerView, 0);
         assertEquals(View.GONE, reason.body.getVisibility());
         reason.title.performClick();
-        assertEquals(View.VISIBLE, ((ReportDefaultsAdapter.ReportRowHolder) row(report.recyclerView, 0)).body.getVisibility());
+        assertEquals(View.VISIBLE, ((ReportDefaultsAdapter.ReportRowHolder) Backends.row(report.recyclerView, 0)).body.getVisibility());
         report.findViewById(R.id.report_rb_other).performClick();
         TextView title = report.findViewById(R.id.report_edt_title);
         assertEquals(View.VISIBLE, title.getVisibility());
@@ -194,7 +180,7 @@ public class ProfileJobsTest {
         assertEquals("گزارش شما ثبت شد و بررسی خواهد شد", toast());
 
         profile.sendMessageButton.performClick();
-        Intent chat = next(profile, ChatActivity.class);
+        Intent chat = Backends.next(profile, ChatActivity.class);
         assertEquals(other[1], chat.getStringExtra("ahgsdkhgkads"));
         assertEquals("نام " + other[2], chat.getStringExtra("aasddashgsdkhgkads"));
         assertEquals(me[1], chat.getStringExtra("ahgsdkh213gkads"));
@@ -266,7 +252,7 @@ public class ProfileJobsTest {
         SettingActivity settings = start(SettingActivity.class, new Intent(app, SettingActivity.class));
         settings.editButton.performClick();
         await(settings::isFinishing);
-        next(settings, LoginSMSActivity.class);
+        Backends.next(settings, LoginSMSActivity.class);
         assertFalse(new ChatDatabase(app).hasUser());
         assertFalse(post("/api/v1/getMe", "token", me[0], "firebase", "").getBoolean("ok"));
         assertFalse(post("/api/v1/getUser", "token", other[0], "id", me[1]).getBoolean("ok"));
@@ -279,7 +265,7 @@ public class ProfileJobsTest {
         SettingActivity settings = start(SettingActivity.class, new Intent(app, SettingActivity.class));
         settings.deleteButton.performClick();
         await(settings::isFinishing);
-        next(settings, LoginSMSActivity.class);
+        Backends.next(settings, LoginSMSActivity.class);
         assertEquals("حساب کاربری شما حذف شد", toast());
         assertFalse(new ChatDatabase(app).hasUser());
         assertFalse(post("/api/v1/login", "username", me[2], "password", "pw1234", "firebase", "").getBoolean("ok"));
@@ -294,8 +280,8 @@ public class ProfileJobsTest {
         TicketActivity list = start(TicketActivity.class, new Intent(app, TicketActivity.class));
         await(() -> list.ticketList.getAdapter() != null);
         assertEquals(2, list.ticketList.getAdapter().getItemCount());
-        TicketListAdapter.TicketViewHolder waiting = (TicketListAdapter.TicketViewHolder) row(list.ticketList, 0);
-        TicketListAdapter.TicketViewHolder answered = (TicketListAdapter.TicketViewHolder) row(list.ticketList, 1);
+        TicketListAdapter.TicketViewHolder waiting = (TicketListAdapter.TicketViewHolder) Backends.row(list.ticketList, 0);
+        TicketListAdapter.TicketViewHolder answered = (TicketListAdapter.TicketViewHolder) Backends.row(list.ticketList, 1);
         assertEquals("مشکل ورود", waiting.titleText.getText().toString());
         assertEquals("در انتظار پاسخ", waiting.statusText.getText().toString());
         assertEquals("پاسخ داده شده", answered.statusText.getText().toString());
@@ -330,8 +316,8 @@ public class ProfileJobsTest {
         ShowTicketActivity thread = openThread();
         assertEquals("سوال", thread.toolbarText.getText().toString());
         assertEquals(2, thread.msgRv.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, ((ChatMessageAdapter.ChatViewHolder) row(thread.msgRv, 0)).sentLayout.getVisibility());
-        assertEquals(View.VISIBLE, ((ChatMessageAdapter.ChatViewHolder) row(thread.msgRv, 1)).receivedLayout.getVisibility());
+        assertEquals(View.VISIBLE, ((ChatMessageAdapter.ChatViewHolder) Backends.row(thread.msgRv, 0)).sentLayout.getVisibility());
+        assertEquals(View.VISIBLE, ((ChatMessageAdapter.ChatViewHolder) Backends.row(thread.msgRv, 1)).receivedLayout.getVisibility());
 
         thread.msgText.setText("ممنون، یک سوال دیگر");
         thread.sendBtn.performClick();

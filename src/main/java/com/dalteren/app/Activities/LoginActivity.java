@@ -72,7 +72,7 @@ public class LoginActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Status 2 means the view is scrolled down to the signup form
         if (scrollView.getStatus() == 2) {
-            goDownButton.callOnClick();
+            scrollView.scrollToTop();
         }else {
             super.onBackPressed();
         }
