@@ -245,7 +245,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 // set onclick listener
                 sentLayout.setOnClickListener(new ChatMessageClickListener(listener, message));
 
-                // getPhoto must not be null; an empty string means no image. Before loading, the
+                // A null or empty photo means no image. Before loading, the
                 // image is hidden and its click listener cleared, so a recycled holder shows
                 // nothing from an earlier message.
                 if (message.getPhoto() == null || message.getPhoto().isEmpty()) {

@@ -3,6 +3,7 @@ package app.api;
 import android.os.Handler;
 
 import app.api.ApiClient.Marker;
+import app.ui.listeners.AppUpdateChecker;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -11,14 +12,15 @@ import com.android.volley.VolleyError;
  */
 public final class RetryOnErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
-        // A null Marker throws NullPointerException below, after the task is posted.
+        // A Marker that is not an AppUpdateChecker throws ClassCastException below, after the task
+        // is posted.
         Marker callback = this.callback;
         new Handler()
                 .postDelayed(ResetFlagTaskH2.INSTANCE,
                 7000L);
 
         // the listener must be an AppUpdateChecker; nothing else is done on error
-        callback.getClass();
+        ((AppUpdateChecker) callback).getClass();
     }
 
     public final Marker callback;

@@ -27,9 +27,10 @@ public final class VersionCheckListener implements Response.Listener {
             JSONObject json = new JSONObject(response);
             if (json.getBoolean("ok") == true) {
                 boolean isForce = json.getBoolean("is_force");
-                // The update checker (AppUpdateChecker) gets the result through the Marker.
+                // The next line casts the listener to AppUpdateChecker. Any other Marker throws
+                // ClassCastException, uncaught here.
                 int minVersion = json.getInt("min_version");
-                listener.onVersionChecked(isForce, minVersion);
+                ((app.ui.listeners.AppUpdateChecker) listener).onVersionChecked(isForce, minVersion);
             } else {
                 // the update checker ignores failures
                 json.getString("msg");
