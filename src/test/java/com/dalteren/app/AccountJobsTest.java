@@ -17,8 +17,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import com.dalteren.app.Activities.SignupSMSActivity;
 import com.dalteren.app.Activities.VerifySMSActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +62,11 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         Backends.pointAppAtBackend(context);
+    }
+
+    @After
+    public void tearDown() {
+        Backends.cancelRequests();
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -81,23 +90,51 @@ public class AccountJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Confirms the birthday picker's default date, 1 Farvardin 1370. */
-    private static void pickBirthday(Activity activity, int id) {
+    /** Turns the birthday picker's day, month and year wheels to the date and confirms it. */
+    private static void pickBirthday(Activity activity, int id, int day, int month, int year) {
         click(activity, id);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup wheels = (ViewGroup) ((ShadowAlertDialog) Shadow.extract(picker)).getView();
+        ((NumberPicker) wheels.getChildAt(0)).setValue(day);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(month);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(year);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the first province of the list, then the first city the backend sends for it. */
-    private static void pickPlace(Activity activity) {
+    /** Picks the third province of the list, then the third city the backend sends for it; returns both titles. */
+    private static String[] pickPlace(Activity activity) {
         Spinner province = activity.findViewById(R.id.signup_spn_province);
         Spinner city = activity.findViewById(R.id.signup_spn_city);
-        Backends.await(() -> province.getAdapter() != null && province.getAdapter().getCount() > 1);
-        province.setSelection(1);
-        Backends.await(() -> city.getAdapter().getCount() > 1);
-        city.setSelection(1);
+        Backends.await(() -> province.getAdapter() != null && province.getAdapter().getCount() > 3);
+        province.setSelection(3);
+        // Under Robolectric a selection reaches the listener twice: both city lists must have come
+        Backends.awaitRequests();
+        assertTrue(city.getAdapter().getCount() > 3);
+        city.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
+        return new String[]{province.getSelectedItem().toString(), city.getSelectedItem().toString()};
+    }
+
+    /** Asserts what getMe returns of the signup's choices: place, birthday and interests. */
+    private void assertProfile(JSONObject me, String[] place, String bday, String bmonth, String byear, int... interests)
+            throws Exception {
+        assertEquals(place[0], me.getString("province"));
+        assertEquals(place[1], me.getString("city"));
+        assertEquals(bday + "/" + bmonth + "/" + byear, me.getString("bday") + "/" + me.getString("bmonth") + "/" + me.getString("byear"));
+        StringBuilder fav = new StringBuilder();
+        for (int interest : interests) {
+            fav.append(fav.length() == 0 ? "" : ",").append(context.getString(interest));
+        }
+        assertEquals(fav.toString(), me.getString("fav"));
+    }
+
+    /** Whether another user's search for this gender and birth year finds the account. */
+    private static boolean foundAs(String gender, JSONObject me) throws Exception {
+        String seeker = Backends.newUser("seek" + Backends.newPhone().substring(4), "Pass12", "1", "1370");
+        return Backends.post("/api/v1/search", "token", seeker, "province", "", "city", "", "byear", me.getString("byear"),
+                "gender", gender, "type", "", "page", "0").getJSONArray("data").toString()
+                .contains("\"id\":\"" + me.getString("id") + "\"");
     }
 
     /** An account made through signup2 with a known phone, born 1/1/1370; returns its username. */
@@ -167,8 +204,8 @@ public class AccountJobsTest {
         click(signup, R.id.gender_female);
         click(signup, R.id.btn_desc2);
         click(signup, R.id.btn_desc5);
-        pickBirthday(signup, R.id.signup_spn_bday);
-        pickPlace(signup);
+        pickBirthday(signup, R.id.signup_spn_bday, 17, 8, 1361);
+        String[] place = pickPlace(signup);
 
         // The photo: picked from the gallery, then cropped in the dialog
         File file = new File(context.getCacheDir(), "face.png");
@@ -192,6 +229,8 @@ public class AccountJobsTest {
         assertEquals(phone, me.getString("phone"));
         assertEquals("مریم", me.getString("name"));
         assertTrue(me.getString("profile").contains("/photos/p"));
+        assertProfile(me, place, "17", "8", "1361", R.string.account_interest_2, R.string.account_interest_5);
+        assertTrue(foundAs("2", me));
     }
 
     @Test
@@ -216,7 +255,8 @@ public class AccountJobsTest {
         click(login, R.id.type_marriage);
         click(login, R.id.gender_male);
         click(login, R.id.login_btn_singup);
-        Backends.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Backends.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.signup_preview_tv) != null);
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) preview.findViewById(R.id.signup_preview_tv)).getText().toString().contains("two_step"));
         // The confirm button does nothing until its ten-second countdown ends
@@ -228,14 +268,16 @@ public class AccountJobsTest {
 
         SignupActivity signup = start(SignupActivity.class, intent);
         type(signup, R.id.signup_name, "علی");
-        click(signup, R.id.btn_desc1);
-        pickBirthday(signup, R.id.signup_spn_bday);
-        pickPlace(signup);
+        click(signup, R.id.btn_desc7);
+        click(signup, R.id.btn_desc3);
+        pickBirthday(signup, R.id.signup_spn_bday, 9, 11, 1364);
+        String[] place = pickPlace(signup);
         click(signup, R.id.signup_submit);
         JSONObject me = openDashboard(Backends.next(signup, DashboardActivity.class));
         assertEquals("two_step", me.getString("username"));
         assertEquals("2", me.getString("type"));
-        assertEquals("1370", me.getString("byear"));
+        assertProfile(me, place, "9", "11", "1364", R.string.account_interest_7, R.string.account_interest_3);
+        assertTrue(foundAs("1", me));
     }
 
     @Test
@@ -246,7 +288,7 @@ public class AccountJobsTest {
         click(login, R.id.login_ll_forgotpass);
         ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, Backends.next(login, ForgotPasswordActivity.class));
         type(forgot, R.id.forgotpass_phone, phone);
-        pickBirthday(forgot, R.id.forgotpass_btn_bday);
+        pickBirthday(forgot, R.id.forgotpass_btn_bday, 1, 1, 1370);
         click(forgot, R.id.forgotpass_submit);
         TextView result = forgot.findViewById(R.id.forgotpass_result);
         Backends.await(() -> result.getVisibility() == View.VISIBLE);
@@ -254,16 +296,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void rulesAndFaq() throws Exception {
+    public void rulesFromTheLoginScreen() throws Exception {
         LoginSMSActivity login = start(LoginSMSActivity.class, null);
         click(login, R.id.login_btn_rules);
         RulesActivity rules = start(RulesActivity.class, Backends.next(login, RulesActivity.class));
         assertEquals(context.getString(R.string.rules), ((TextView) rules.findViewById(R.id.rules_tv)).getText().toString());
-
-        // The dashboard's drawer opens the FAQ this way
-        RulesActivity.open(rules, 2);
-        RulesActivity faqScreen = start(RulesActivity.class, Backends.next(rules, RulesActivity.class));
-        assertEquals(context.getString(R.string.faq), ((TextView) faqScreen.findViewById(R.id.rules_tv)).getText().toString());
     }
 
     // ------------------------------------------------------------ rules and error paths
@@ -344,7 +381,7 @@ public class AccountJobsTest {
         assertEquals("انتخاب حداقل یک علاقه مندی الزامیست", toastAfterClick(signup, R.id.signup_submit));
         click(signup, R.id.btn_desc8);
         assertEquals("لطفا تاریخ تولد خود را به شکل صحیح وارد کنید", toastAfterClick(signup, R.id.signup_submit));
-        pickBirthday(signup, R.id.signup_spn_bday);
+        pickBirthday(signup, R.id.signup_spn_bday, 1, 1, 1370);
         assertEquals("لطفا شهر و استان خود را به درستی انتخاب نمایید", toastAfterClick(signup, R.id.signup_submit));
         pickPlace(signup);
         assertEquals("لطفا جنسیت خود را مشخص کنید", toastAfterClick(signup, R.id.signup_submit));

@@ -13,8 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiClient;
 import app.api.ChatDatabase;
+import app.common.AppHelpers;
 
 import org.json.JSONObject;
 
@@ -58,6 +58,16 @@ public final class Backends {
         pointAppAt(context, "http://127.0.0.1:" + backend().port() + "/");
     }
 
+    /**
+     * Cancels the app's pending requests at the end of a test: Volley answers on the main looper,
+     * and an answer landing while the next test sets up would show its toast there.
+     */
+    public static void cancelRequests() {
+        if (AppHelpers.requestQueue != null) {
+            AppHelpers.requestQueue.cancelAll(request -> true);
+        }
+    }
+
     /** Runs the main looper (where Volley answers) until the condition holds, for at most 20 s. */
     public static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20000;
@@ -70,6 +80,15 @@ public final class Backends {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper until the app has no request in flight: Volley holds each one until its answer is delivered. */
+    public static void awaitRequests() {
+        await(() -> {
+            int[] inFlight = {0};
+            AppHelpers.requestQueue.cancelAll(request -> ++inFlight[0] < 0); // counts, cancels none
+            return inFlight[0] == 0;
+        });
     }
 
     /** Waits for the activity to start another one and returns its intent, checking the target. */
@@ -105,9 +124,10 @@ public final class Backends {
         }
     }
 
+    /** A phone number no other call of this run has had: a run has one backend, and the counter alone is unique. */
     public static synchronized String newPhone() {
         phones++;
-        return String.format("0912%07d", phones + (System.nanoTime() % 100000) * 10);
+        return String.format("0912%07d", phones);
     }
 
     /** Creates an account with a password through signup2 and returns its token. */
@@ -119,31 +139,5 @@ public final class Backends {
 
     public static String idOf(String token) throws Exception {
         return post("/api/v1/getMe", "token", token, "firebase", "").getJSONObject("data").getString("id");
-    }
-
-    /** Records what an ApiClient callback receives. */
-    public static final class Result<T> implements ApiClient.Callback<T> {
-        public volatile boolean done;
-        public volatile boolean status;
-        public volatile T value;
-        public volatile String error;
-
-        @Override
-        public void onSuccess(boolean status, T value) {
-            this.status = status;
-            this.value = value;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String err) {
-            error = err;
-            done = true;
-        }
-
-        public Result<T> await() {
-            Backends.await(() -> done);
-            return this;
-        }
     }
 }

@@ -54,7 +54,7 @@ public class ChatDatabaseTest {
     public void messageSavedTwiceIsStoredOnceWithTheNewerCopy() {
         db.saveMessage(message("7", "first", ChatMessage.STATUS_NOT_SEEN, "2"));
         db.saveMessage(message("7", "edited", ChatMessage.STATUS_SEEN, "2"));
-        Cursor cursor = db.getReadableDatabase().rawQuery("SELECT text FROM messages WHERE message_id = '7'", null);
+        Cursor cursor = db.getReadableDatabase().rawQuery("SELECT text FROM messages WHERE message_id = ?", new String[]{"7"});
         assertEquals(1, cursor.getCount());
         cursor.moveToFirst();
         assertEquals("edited", cursor.getString(0));

@@ -33,6 +33,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class DashboardJobsTest {
         context = RuntimeEnvironment.getApplication();
         Backends.pointAppAtBackend(context);
         DashboardActivity.currentTab = 1;
+    }
+
+    @After
+    public void tearDown() {
+        Backends.cancelRequests();
     }
 
     private static synchronized String name(String prefix) {
@@ -205,11 +211,16 @@ public class DashboardJobsTest {
         a.planNavButton.performClick();
         Backends.await(() -> a.plansRv.getAdapter() != null && a.plansRv.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, a.plansFrame.getVisibility());
-        Backends.row(a.plansRv, 0).itemView.findViewById(R.id.plan_vip).performClick();
+        // The first plan is a normal one: its card shows, with the buy button a user presses
+        View card = Backends.row(a.plansRv, 0).itemView.findViewById(R.id.plan_normal);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        card.findViewById(R.id.plan_normal_buy).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertTrue(view.getDataString().contains("pay?plan="));
+        JSONObject plan = Backends.post("/api/v1/getPlans", "token", token).getJSONArray("data").getJSONObject(0);
+        assertEquals(plan.getString("link"), view.getDataString());
+        assertTrue(view.getDataString().endsWith("pay?plan=" + plan.getString("id") + "&user=" + myId));
         // The purchase happens outside the app: the user still has no plan
         assertEquals("بدون پلن", me().getString("plan_title"));
     }

@@ -12,6 +12,7 @@ import app.api.ChatDatabase;
 import com.dalteren.app.Activities.DashboardActivity;
 import com.dalteren.app.Activities.LoginSMSActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The start: the launcher shows the phone form, or opens the dashboard for a stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+    @After
+    public void tearDown() {
+        Backends.cancelRequests();
+    }
+
     @Test
     public void withoutSessionTheLauncherShowsThePhoneForm() throws Exception {
         Backends.pointAppAtBackend(RuntimeEnvironment.getApplication());

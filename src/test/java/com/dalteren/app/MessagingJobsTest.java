@@ -85,6 +85,7 @@ public class MessagingJobsTest {
         for (ServiceController<MessageReceiverService> receiver : receivers) {
             receiver.destroy();
         }
+        Backends.cancelRequests();
     }
 
     /** {token, id, photo url} of a new account, with a plan when asked. */

@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class ProfileJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Backends.pointAppAtBackend(app);
+    }
+
+    @After
+    public void tearDown() {
+        Backends.cancelRequests();
     }
 
     /** A password account whose favourites are two of the interest labels; returns {token, id, username}. */
