@@ -83,6 +83,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             if(Integer.parseInt(message.getMessage_id()) < Integer.parseInt(messages.get(0).getMessage_id())){
                 messages.add(0,message);
                 notifyItemRangeInserted(0, 1);
+                // The former first row loses its forced date header, so it is rebound too.
+                notifyItemRangeChanged(1, 1);
                 return;
             }
             if(Integer.parseInt(message.getMessage_id()) > Integer.parseInt(messages.get(messages.size()-1).getMessage_id())){
@@ -130,6 +132,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 }
                 messages.add(index ,message);
                 notifyItemRangeInserted(index, 1);
+                // The next row's header and avatar now depend on the new message.
+                notifyItemRangeChanged(index + 1, 1);
                 return;
             }
 
@@ -241,6 +245,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 // show sent things
                 sentLayout.setVisibility(View.VISIBLE);
                 sentIcon.setVisibility(View.VISIBLE);
+                sentTime.setVisibility(View.VISIBLE);
 
                 // set onclick listener
                 sentLayout.setOnClickListener(new ChatMessageClickListener(listener, message));
@@ -298,6 +303,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 sentLayout.setVisibility(View.GONE);
                 // show received things
                 receivedLayout.setVisibility(View.VISIBLE);
+                receivedTime.setVisibility(View.VISIBLE);
 
                 // clear onclick listener
                 sentLayout.setOnClickListener(null);
@@ -320,12 +326,15 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 if (message.getText().trim().length() < 1) receivedText.setVisibility(View.GONE);
                 else receivedText.setVisibility(View.VISIBLE);
 
-                // Same formatting as the sent branch but without a try, so a date that is not a
-                // long throws out of bindTo.
-                String ch = AppHelpers.formatElapsed(AppHelpers.toCalendar(Long.parseLong(message.getDate())));
-                String[] split = ch.split(" و ");
-                ch = split[0] + "  پیش ";
-                receivedTime.setText(DigitConverter.toPersianDigits((ch.replaceAll("\\s{2,}", " "))));
+                // Same formatting as the sent branch, with the same try.
+                try {
+                    String ch = AppHelpers.formatElapsed(AppHelpers.toCalendar(Long.parseLong(message.getDate())));
+                    String[] split = ch.split(" و ");
+                    ch = split[0] + "  پیش ";
+                    receivedTime.setText(DigitConverter.toPersianDigits((ch.replaceAll("\\s{2,}", " "))));
+                } catch (Exception e) {
+                    Log.e("bind chat", e.toString());
+                }
 
                 // check the receiver of the previous message
                 if (position != 0 &&

@@ -43,8 +43,10 @@ public class TicketListAdapter extends RecyclerView.Adapter {
         ticketHolder.itemView.setOnClickListener(new TicketClickListener(ticketHolder, ticket));
         ticketHolder.titleText.setText(ticket.getTitle());
 
-        // Types other than 1 and 2 set neither the section nor the status text, so a recycled row
-        // keeps whatever the last bind wrote.
+        // Types other than 1 and 2 set neither the section nor the status text, so both start
+        // empty rather than keep what a recycled row's last bind wrote.
+        ticketHolder.sectionText.setText("");
+        ticketHolder.statusText.setText("");
         switch (ticket.getType()) {
             case 1:
                 ticketHolder.sectionText.setText("راهنما");
@@ -63,7 +65,7 @@ public class TicketListAdapter extends RecyclerView.Adapter {
                     ticketHolder.statusText.setText("در انتظار پاسخ");
                 }
 
-                // An unlisted section leaves sectionText unchanged. A null section throws in a
+                // An unlisted section leaves sectionText empty. A null section throws in a
                 // String switch.
                 switch (ticket.getSection()) {
                     case "police":

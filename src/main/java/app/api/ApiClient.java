@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ApiClient {
-    public String baseUrl = "http://backend.example/api/v1/";
+    public String baseUrl = "https://backend.example/api/v1/";
     public static boolean requestPending = false;
     public ChatDatabase dbHelper;
     public final Gson gson = new Gson();
@@ -39,7 +39,7 @@ public class ApiClient {
 
     // Adds the request to the shared queue, creating the queue on first use.
     public final void enqueue(final StringRequest request, Context context) {
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1000.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
         RequestQueue queue = AppHelpers.requestQueue;
         if (queue == null) {
             queue = Volley.newRequestQueue(context);
@@ -61,7 +61,7 @@ public class ApiClient {
             linkCursor.moveToFirst();
             link = linkCursor.getString(0);
         } else {
-            link = "http://backend.example/";
+            link = "https://backend.example/";
         }
         linkCursor.close();
         builder.append(link);

@@ -22,7 +22,7 @@ public class SimpleDate {
         int y1 = (m - 14) / 12;
         int julianDay = d - 32075 + 1461 * (y + 4800 + y1) / 4 + 367 * (m - 2 - y1 * 12) / 12 - 3 * ((y + 4900 + y1) / 100) / 4;
         if (isJ == 0) {
-            julianDay = julianDay - (y + 100100 + (m - 8) / 6) / 100 * 3 / 4 + 752;
+            julianDay = julianDay + (y + 100100 + (m - 8) / 6) / 100 * 3 / 4 - 752;
         }
         return julianDay;
     }

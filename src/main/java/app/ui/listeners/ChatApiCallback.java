@@ -40,6 +40,7 @@ public class ChatApiCallback implements ApiClient.Callback {
 
     @Override
     public void onFailure(String message) {
+        this.activity.loadingDialog.scheduleDismiss();
         // Duration 1 equals Toast.LENGTH_LONG, so failures stay visible longer than the short
         // toasts elsewhere.
         Toast.makeText(this.activity, message, 1).show();

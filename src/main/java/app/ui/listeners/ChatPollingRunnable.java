@@ -27,8 +27,8 @@ public final class ChatPollingRunnable implements Runnable {
     public final void run() {
         ChatActivity target = this.activity;
 
-        // The loop never exits, so this must run off the main thread. Sleeping on the main thread
-        // would freeze the UI.
+        // The loop runs until the thread is interrupted, so this must run off the main thread.
+        // Sleeping on the main thread would freeze the UI.
         while (true) {
             // While inactive the query is skipped, but the 500 ms sleep still runs.
             if (target.active) {
@@ -47,8 +47,9 @@ public final class ChatPollingRunnable implements Runnable {
             try {
                 TimeUnit.MILLISECONDS.sleep(500L);
             } catch (Exception e) {
-                // An interrupt is only logged and the loop keeps going.
+                // An interrupt (the screen pausing or closing) ends the loop.
                 Log.e("thread sleep", e.toString());
+                return;
             }
         }
     }

@@ -29,7 +29,9 @@ public final class ViewToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The current adapter decides the switch. Preview mode goes to the user list with
-        // next-page text shown. Any other adapter goes to previews with that text hidden.
+        // next-page text shown. Any other adapter goes to previews with that text hidden. The
+        // previous mode's scroll listener goes in either case.
+        parent.activity.searchRv.clearOnScrollListeners();
         if (parent.activity.searchRv.getAdapter() instanceof SearchPreviewAdapter) {
             ViewInflater.setupLayoutManager(1, false, parent.activity.searchRv);
             parent.activity.searchRv.setAdapter(userAdapter);

@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.api.ChatDatabase;
+import app.jalali.SimpleDate;
 
 import com.dalteren.app.Activities.DashboardActivity;
 import com.dalteren.app.Activities.ForgotPasswordActivity;
@@ -278,6 +279,8 @@ public class AccountJobsTest {
         assertEquals("2", me.getString("type"));
         assertProfile(me, place, "9", "11", "1364", R.string.account_interest_7, R.string.account_interest_3);
         assertTrue(foundAs("1", me));
+        // The password keeps its capital letter, so the same typing logs in
+        assertTrue(Backends.post("/api/v1/login", "username", "two_step", "password", "Pw4567", "firebase", "").getBoolean("ok"));
     }
 
     @Test
@@ -316,6 +319,18 @@ public class AccountJobsTest {
         VerifySMSActivity verify = start(VerifySMSActivity.class, intent);
         assertEquals("کد تایید نمیتواند خالی باشد", toastAfterClick(verify, R.id.login_btn_verify));
         assertEquals(null, shadowOf(verify).peekNextStartedActivity());
+    }
+
+    @Test
+    public void smsSignupWithoutItsSecondLaunchValueCloses() {
+        Intent intent = new Intent(context, SignupSMSActivity.class).putExtra("accx", Backends.newPhone());
+        assertTrue(start(SignupSMSActivity.class, intent).isFinishing());
+    }
+
+    @Test
+    public void julianCalendarDateGetsItsDayNumber() {
+        assertEquals(2451545, new SimpleDate().toJulianDay(2000, 1, 1, 1));
+        assertEquals(2451558, new SimpleDate().toJulianDay(2000, 1, 1, 0));
     }
 
     @Test

@@ -40,8 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The dashboard's jobs, run the way a user does them, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,7 @@ public class DashboardJobsTest {
     private Context context;
     private String token;
     private String myId;
+    private ActivityController<DashboardActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -75,7 +79,8 @@ public class DashboardJobsTest {
     }
 
     private DashboardActivity open(Intent intent) {
-        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class, intent).setup();
+        DashboardActivity a = controller.get();
         Backends.await(() -> !a.provinces.isEmpty());
         return a;
     }
@@ -93,6 +98,14 @@ public class DashboardJobsTest {
     private static void confirmLatestDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its last row the way a finger's fling ends there, and waits for what that loads. */
+    private static void scrollToTheEnd(RecyclerView list) {
+        Backends.row(list, 0);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Backends.awaitRequests();
     }
 
     private JSONObject me() throws Exception {
@@ -119,6 +132,18 @@ public class DashboardJobsTest {
         Backends.await(() -> a.goldensRv.getAdapter() != null && a.goldensRv.getAdapter().getItemCount() > 0);
         a.profileImage.performClick();
         Backends.next(a, ImageviewActivity.class);
+    }
+
+    @Test
+    public void launchRestoresTheSavedTabAndCountsOneOpening() throws Exception {
+        login("tab");
+        open();
+        assertEquals(1, context.getSharedPreferences("taranom_thirdtime", Context.MODE_PRIVATE).getInt("taranom_thirdtime", 0));
+        DashboardActivity.currentTab = 2;
+        DashboardActivity a = open();
+        assertEquals(View.VISIBLE, a.conversationsFrame.getVisibility());
+        assertEquals(View.GONE, a.dashboardFrame.getVisibility());
+        assertEquals(2, context.getSharedPreferences("taranom_thirdtime", Context.MODE_PRIVATE).getInt("taranom_thirdtime", 0));
     }
 
     @Test
@@ -178,6 +203,8 @@ public class DashboardJobsTest {
 
         a.filterImage.performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", a.birthYear); // the hint entry is no year
         Spinner byear = filter.findViewById(R.id.search_filter_spn_byear);
         byear.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -202,6 +229,24 @@ public class DashboardJobsTest {
         Intent chat = Backends.next(a, ChatActivity.class);
         assertEquals(adapter.users.get(0).getId(), chat.getStringExtra("ahgsdkhgkads"));
         assertEquals(myId, chat.getStringExtra("ahgsdkh213gkads"));
+    }
+
+    @Test
+    public void previewModeLoadsEachNextPageOnce() throws Exception {
+        login("grid");
+        for (int i = 0; i < 13; i++) {
+            Backends.newUser(name("g"), "secret1", "2", "1340");
+        }
+        DashboardActivity a = open();
+        a.searchNavFrame.performClick();
+        Backends.await(() -> a.searchRv.getAdapter() instanceof UserSearchAdapter);
+        for (int i = 0; i < 3; i++) {
+            a.searchTypeImage.performClick(); // previews, the list, previews again
+        }
+        scrollToTheEnd(a.searchRv);
+        assertEquals(1, a.pageIndex);
+        scrollToTheEnd(a.searchRv);
+        assertEquals(2, a.pageIndex);
     }
 
     @Test
@@ -254,6 +299,10 @@ public class DashboardJobsTest {
         JSONArray tickets = Backends.post("/api/v1/tickets", "token", token, "job", "get").getJSONArray("data");
         assertEquals("مشکل ورود", tickets.getJSONObject(0).getString("title"));
         assertEquals("tech", tickets.getJSONObject(0).getString("section"));
+        // Back from another screen, the support tab is still the one shown
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, a.ticketsFrame.getVisibility());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     @Test

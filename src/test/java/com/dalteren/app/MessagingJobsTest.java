@@ -33,6 +33,7 @@ import com.dalteren.app.Activities.ChatticketActivity;
 import com.dalteren.app.Activities.ImageviewActivity;
 import com.dalteren.app.Activities.LoginActivity;
 import com.dalteren.app.Models.ChatMessage;
+import com.dalteren.app.Models.ChatTicket;
 import com.dalteren.app.Services.MessageReceiverService;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -170,6 +171,19 @@ public class MessagingJobsTest {
             }
         }
         return null;
+    }
+
+    /** A message of the local cache, as the chat screen finds it when it opens. */
+    private ChatMessage cached(String id, String date, String text, int status, String[] from, String[] to) {
+        ChatMessage m = new ChatMessage();
+        m.setMessage_id(id);
+        m.setDate(date);
+        m.setText(text);
+        m.setStatus(status);
+        m.setSender(from[1]);
+        m.setReceiver(to[1]);
+        db.cacheMessage(m);
+        return m;
     }
 
     private static String photoBase64(int color) {
@@ -323,6 +337,49 @@ public class MessagingJobsTest {
     }
 
     @Test
+    public void rowsShowTheirTimesAndHeadersWhenBoundAgain() throws Exception {
+        String[] me = user(true), contact = user(false);
+        db.saveUser(me[0], me[1]);
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        cached("20", now, "اعلان", 2, contact, me);
+        cached("21", "", "بی تاریخ", 0, contact, me);
+        cached("22", now, "از من", 0, me, contact);
+        ChatActivity chat = openChat(me, contact);
+        // a received message whose date is not a number is shown without its time
+        assertEquals(View.VISIBLE, holder(chat, find(chat, "بی تاریخ")).receivedLayout.getVisibility());
+
+        // a holder that showed a status-2 message shows the times of the messages it gets next
+        ChatMessageAdapter.ChatViewHolder recycled = chat.chatAdapter.onCreateViewHolder(chat.messageList, 0);
+        chat.chatAdapter.onBindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.receivedTime.getVisibility());
+        chat.chatAdapter.onBindViewHolder(recycled, 2);
+        assertEquals(View.VISIBLE, recycled.sentTime.getVisibility());
+        chat.chatAdapter.onBindViewHolder(recycled, 0);
+        chat.chatAdapter.onBindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.receivedTime.getVisibility());
+
+        // an older message of the same day takes the date header from the row that was first
+        assertEquals(View.VISIBLE, holder(chat, find(chat, "اعلان")).dateText.getVisibility());
+        chat.chatAdapter.addMessage(cached("5", now, "قدیمی", 0, contact, me));
+        assertEquals(View.VISIBLE, holder(chat, find(chat, "قدیمی")).dateText.getVisibility());
+        assertEquals(View.GONE, holder(chat, find(chat, "اعلان")).dateText.getVisibility());
+    }
+
+    @Test
+    public void chatPausedAndResumedStillGetsNewMessages() throws Exception {
+        String[] me = user(false), contact = user(true);
+        login(me);
+        ChatActivity chat = openChat(me, contact);
+        Thread polling = chat.onlineThread;
+        chats.get(0).pause();
+        polling.join(2000);
+        assertFalse(polling.isAlive());
+        chats.get(0).resume();
+        Backends.post("/api/v1/sendMessage", "token", contact[0], "contact", me[1], "text", "برگشتی؟");
+        waitFor(() -> has(chat, "برگشتی؟"));
+    }
+
+    @Test
     public void photoOpensFullScreen() throws Exception {
         String[] me = user(false), contact = user(true);
         Backends.post("/api/v1/sendMessage", "token", contact[0], "contact", me[1], "text", " ", "photo", photoBase64(Color.BLUE));
@@ -378,6 +435,18 @@ public class MessagingJobsTest {
         assertEquals("user", support.tickets.get(0).getSender());
         assertEquals("admin", support.tickets.get(1).getSender());
         assertEquals("از بخش فراموشی رمز اقدام کنید", support.tickets.get(1).getText());
+
+        // a closed support chat stops looking for new lines
+        ActivityController<ChatticketActivity> second = Robolectric.buildActivity(ChatticketActivity.class).setup();
+        second.pause().stop().destroy();
+        ChatTicket late = new ChatTicket();
+        late.setId(support.tickets.get(1).getId() + 1);
+        late.setSender("admin");
+        late.setText("پیام دیر");
+        db.saveChatTicket(late);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, second.get().tickets.size());
+        waitFor(() -> support.tickets.size() == 3);
     }
 
     @Test

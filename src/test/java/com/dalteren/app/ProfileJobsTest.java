@@ -342,7 +342,7 @@ public class ProfileJobsTest {
     // ---------------------------------------------------------------- rules and errors
 
     @Test
-    public void reportRefusesEmptyFieldsAndAFailedListLoadDropsItsDialog() throws Exception {
+    public void reportRefusesEmptyFieldsAndAFailedListLoadIsShown() throws Exception {
         String[] me = user(), other = user();
         login(me);
         Intent intent = new Intent(app, ReportActivity.class).putExtra("asdasdascd", other[1]);
@@ -364,6 +364,7 @@ public class ProfileJobsTest {
             return !offline.progress.isShowing;
         });
         assertFalse(offline.progress.progressDialog.isShowing());
+        assertEquals("اختلال در برقراری ارتباط با سرور", toast());
     }
 
     @Test

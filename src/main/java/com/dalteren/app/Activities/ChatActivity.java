@@ -61,6 +61,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -383,9 +384,17 @@ public class ChatActivity extends AppCompatActivity {
                 // encoding.
                 bmOptions.inPreferredConfig = Bitmap.Config.RGB_565;
                 final Bitmap bitmap = BitmapFactory.decodeStream(iStream, null, bmOptions);
+                try {
+                    iStream.close();
+                } catch (IOException ignored) {
+                }
+                // A file that is not an image is refused like one that cannot be opened.
+                if (bitmap == null) {
+                    loadingDialog.scheduleDismiss();
+                    Toast.makeText(this, "خطا در ارسال عکس", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ByteArrayOutputStream imageByteArray = new ByteArrayOutputStream();
-                // If the image cannot be decoded, the byte array stays empty and an empty Base64
-                // string is sent.
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, imageByteArray);
                 }
@@ -435,7 +444,9 @@ public class ChatActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (onlineThread != null) {
+            // The interrupt ends the thread; onResume starts a new one.
             onlineThread.interrupt();
+            onlineThread = null;
         }
         // pollToken and updateOnlineStatus check this flag before doing any work.
         active = false;
@@ -451,7 +462,8 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     public final void startWorkerThread() {
-        if (onlineThread == null) {
+        // A thread that has ended can't be started again, so a new one takes its place.
+        if (onlineThread == null || !onlineThread.isAlive()) {
             onlineThread = new Thread(new ChatPollingRunnable(this));
         }
 

@@ -95,10 +95,12 @@ public class ChatticketActivity extends AppCompatActivity {
     }
 
     /**
-     * Reschedules itself every 500 ms. The reschedule is inside the try, so any exception stops
-     * polling for the rest of the activity's life.
+     * Reschedules itself every 500 ms until the screen is destroyed. The reschedule is inside the
+     * try, so any exception stops polling for the rest of the activity's life.
      */
     public final void pollNewTickets() { //poll database every half second
+        // Polling ends with the screen.
+        if (isDestroyed()) return;
         try {
             List<ChatTicket> newTickets;
             if (tickets.size() > 0) { //if we have previous chat tickets

@@ -422,18 +422,19 @@ public class DashboardActivity extends AppCompatActivity {
         if (!jobType.equals("buyosdpleansa")) {
 
             // The profile request also fills the drawer name and photo. It activates tab 1, which
-            // sets currentTab to 1.
+            // sets currentTab to 1, so the saved tab is read first.
+            int savedTab = currentTab;
             loadUserProfile();
 
-            if (currentTab == 1) {
-                loadUserProfile();
-            } else if (currentTab == 2) {
+            if (savedTab == 1) {
+                setTabState(1, -2);
+            } else if (savedTab == 2) {
                 loadConversations();
-            } else if (currentTab == 3) {
+            } else if (savedTab == 3) {
                 resetSearchFilters();
-            } else if (currentTab == 4) {
+            } else if (savedTab == 4) {
                 loadPlans();
-            } else if (currentTab == 5) {
+            } else if (savedTab == 5) {
                 setTabState(5, -2);
             }
         } else {
@@ -565,9 +566,8 @@ public class DashboardActivity extends AppCompatActivity {
     public final void showFilterDialog() {
 
         // With no provinces cached, a fetch starts and this method runs again on success with the
-        // filled list. The current call does not wait for it and continues with whatever provinces
-        // holds.
-        if (provinces.isEmpty())
+        // filled list; the current call shows no dialog.
+        if (provinces.isEmpty()) {
             apiService.getProvinces(DashboardActivity.this, new ApiClient.Callback() {
                 @Override
                 public void onSuccess(boolean extra, Object response) {
@@ -589,6 +589,8 @@ public class DashboardActivity extends AppCompatActivity {
 
                 }
             });
+            return;
+        }
 
         LayoutInflater inflater = LayoutInflater.from(DashboardActivity.this);
         View view = inflater.inflate(R.layout.layout_filter_search, null, false);
@@ -705,8 +707,8 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                // The stored value is the label of the selected entry.
-                birthYear = list.get(position);
+                // The stored value is the label of the selected entry; the hint at 0 means no filter.
+                birthYear = position > 0 ? list.get(position) : "";
             }
 
             @Override
@@ -786,6 +788,8 @@ public class DashboardActivity extends AppCompatActivity {
 
                 searchRv.setAdapter(adapter);
                 ViewInflater.setupLayoutManager(1, false, searchRv);
+                // The list mode loads more by its next-page control, not by scrolling.
+                searchRv.clearOnScrollListeners();
                 adapter.notifyDataSetChanged();
 
                 searchTypeImage.setOnClickListener(new ViewToggleClickListener(this, adapter, adapter2));
@@ -871,6 +875,8 @@ public class DashboardActivity extends AppCompatActivity {
                             scrollHelper.recyclerView = recyclerView;
                             scrollHelper.callback = pageLoader;
                             RecyclerView.LayoutManager recyclerLayoutManager = scrollHelper.layoutManager = recyclerView.getLayoutManager();
+                            // One listener at a time, or each would load the next page.
+                            scrollHelper.recyclerView.clearOnScrollListeners();
                             scrollHelper.recyclerView.addOnScrollListener(new ScrollRefreshListener(scrollHelper, recyclerLayoutManager));
 
                         }
@@ -881,6 +887,8 @@ public class DashboardActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(String errorMessage) {
+                    // The page was not loaded, so the next tap asks for it again.
+                    pageIndex = pageIndex - 1;
                     loadingDialog.scheduleDismiss();
 
                     loadingDialog.showError(DashboardActivity.this, errorMessage);
@@ -1293,13 +1301,19 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * Restarts the refresh chain and reloads the tab recorded in currentTab.
+     * Restarts the refresh chain and, on a return to the screen, reloads the tab recorded in
+     * currentTab.
      */
     @Override
     public void onResume() {
         super.onResume();
+        // resumed is still true from onCreate on the first resume, whose tab onCreate has loaded.
+        boolean returning = !resumed;
         resumed = true;
         startPeriodicRefresh();
+        if (!returning) {
+            return;
+        }
         // Tab 3 is not reloaded on resume, so the search results and filters survive a pause.
         if (currentTab == 1) {
             loadUserProfile();

@@ -56,6 +56,7 @@ import app.ui.listeners.SignupDialogDismissListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +142,10 @@ public class EditProfileActivity extends AppCompatActivity {
                 // cannot keep anyway.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+                try {
+                    imageStream.close();
+                } catch (IOException ignored) {
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // When decoding returns null, nothing is written to the stream, yet uploadPhoto
                 // still runs with the encoding of a zero-length array.
@@ -176,6 +181,10 @@ public class EditProfileActivity extends AppCompatActivity {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+                try {
+                    imageStream.close();
+                } catch (IOException ignored) {
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 if (bitmap != null)
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);

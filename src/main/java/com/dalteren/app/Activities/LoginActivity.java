@@ -72,7 +72,8 @@ public class LoginActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Status 2 means the view is scrolled down to the signup form
         if (scrollView.getStatus() == 2) {
-            scrollView.scrollToTop();
+            // The go-down handler scrolls to the top and swaps the arrows back.
+            goDownButton.callOnClick();
         }else {
             super.onBackPressed();
         }

@@ -94,6 +94,7 @@ public class ReportActivity extends AppCompatActivity {
             @Override
             public void onFailure(String errorMessage) {
                 progress.scheduleDismiss();
+                Toast.makeText(ReportActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         };
         api.updateBaseUrl(this);

@@ -35,6 +35,7 @@ import app.util.ViewInflater;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -160,6 +161,16 @@ public class ShowTicketActivity extends AppCompatActivity {
                 // anyway.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 bitmap = BitmapFactory.decodeStream(in, null, options);
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+                // A file that is not an image is refused like one that cannot be opened.
+                if (bitmap == null) {
+                    progressHelper.scheduleDismiss();
+                    Toast.makeText(ShowTicketActivity.this, "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u0633\u0627\u0644 \u0639\u06a9\u0633", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 if (bitmap != null) {
                     // The image is compressed at full resolution with no scaling.

@@ -56,6 +56,7 @@ import app.util.ViewInflater;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -127,8 +128,8 @@ public class SignupSMSActivity extends AppCompatActivity {
             if (b == null || b.isEmpty()) {
                 finish();
             } else {
-                primaryExtra = b.getString("accx");
-                secondaryExtra = b.getString("aaaaccx");
+                primaryExtra = b.getString("accx", "");
+                secondaryExtra = b.getString("aaaaccx", "");
                 if (primaryExtra.isEmpty() || secondaryExtra.isEmpty()) {
                     finish();
                 } else {
@@ -299,6 +300,10 @@ public class SignupSMSActivity extends AppCompatActivity {
                 // image takes about 2 MB rather than 4 MB.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 photoBitmap = BitmapFactory.decodeStream(imageStream, null, options);
+                try {
+                    imageStream.close();
+                } catch (IOException ignored) {
+                }
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // When decodeStream returns null, nothing is written and the byte array is empty.
                 // encodeToString then yields "", and refreshPhotoPreview shows the retry toast
@@ -333,6 +338,10 @@ public class SignupSMSActivity extends AppCompatActivity {
                 // Same rules as request 5: RGB_565 decode, JPEG quality 100, and an empty Base64
                 // string when decoding fails.
                 photoBitmap = BitmapFactory.decodeStream(imageStream, null, options);
+                try {
+                    imageStream.close();
+                } catch (IOException ignored) {
+                }
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 if (photoBitmap != null) {
                     photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
