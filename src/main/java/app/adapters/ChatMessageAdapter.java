@@ -196,6 +196,22 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         }
 
         /**
+         * The elapsed text is cut at the first " و " and followed by "  پیش ". Runs of two or more
+         * whitespace characters then collapse to one space before digits are converted. A parse
+         * failure leaves the previous time text in place.
+         */
+        void showElapsed(TextView timeView, String date) {
+            try {
+                String ch = AppHelpers.formatElapsed(AppHelpers.toCalendar(Long.parseLong(date)));
+                String[] split = ch.split(" و ");
+                ch = split[0] + "  پیش " ;
+                timeView.setText(DigitConverter.toPersianDigits((ch.replaceAll("\\s{2,}", " "))));
+            } catch (Exception e) {
+                Log.e("bind chat", e.toString());
+            }
+        }
+
+        /**
          * Holders are recycled between sent and received messages, so each branch sets the
          * visibility of every view it uses.
          */
@@ -277,17 +293,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                     sentSecondCheck.setVisibility(View.GONE);
                 }
 
-                try {
-                    // The elapsed text is cut at the first " و " and followed by "  پیش ". Runs of
-                    // two or more whitespace characters then collapse to one space before digits
-                    // are converted. A parse failure leaves the previous time text in place.
-                    String ch = AppHelpers.formatElapsed(AppHelpers.toCalendar(Long.parseLong(message.getDate())));
-                    String[] split = ch.split(" و ");
-                    ch = split[0] + "  پیش " ;
-                    sentTime.setText(DigitConverter.toPersianDigits((ch.replaceAll("\\s{2,}", " "))));
-                } catch (Exception e) {
-                    Log.e("bind chat", e.toString());
-                }
+                showElapsed(sentTime, message.getDate());
 
                 // For consecutive messages from the current user, only the first shows the avatar,
                 // unless a date header separates them. INVISIBLE keeps the bubble's indent.
@@ -326,15 +332,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 if (message.getText().trim().length() < 1) receivedText.setVisibility(View.GONE);
                 else receivedText.setVisibility(View.VISIBLE);
 
-                // Same formatting as the sent branch, with the same try.
-                try {
-                    String ch = AppHelpers.formatElapsed(AppHelpers.toCalendar(Long.parseLong(message.getDate())));
-                    String[] split = ch.split(" و ");
-                    ch = split[0] + "  پیش ";
-                    receivedTime.setText(DigitConverter.toPersianDigits((ch.replaceAll("\\s{2,}", " "))));
-                } catch (Exception e) {
-                    Log.e("bind chat", e.toString());
-                }
+                showElapsed(receivedTime, message.getDate());
 
                 // check the receiver of the previous message
                 if (position != 0 &&

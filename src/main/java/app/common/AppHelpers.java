@@ -14,6 +14,8 @@ import com.android.volley.RequestQueue;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -61,6 +63,14 @@ public final class AppHelpers {
     // First try: the cached copy only, no network; false when it is not cached.
     public static void loadCachedImage(Context context, String url, ImageView imageView, ImageResultCallback callback) {
         picasso(context).load(url).networkPolicy(NetworkPolicy.OFFLINE).into(imageView, new ProfileLoadListenerB(callback));
+    }
+
+    // Closes a picked image's stream once it is decoded; a failed close changes nothing for the caller.
+    public static void closeQuietly(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static Date toDate(long epochSeconds) {

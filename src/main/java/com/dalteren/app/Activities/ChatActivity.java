@@ -61,7 +61,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -384,10 +383,7 @@ public class ChatActivity extends AppCompatActivity {
                 // encoding.
                 bmOptions.inPreferredConfig = Bitmap.Config.RGB_565;
                 final Bitmap bitmap = BitmapFactory.decodeStream(iStream, null, bmOptions);
-                try {
-                    iStream.close();
-                } catch (IOException ignored) {
-                }
+                AppHelpers.closeQuietly(iStream);
                 // A file that is not an image is refused like one that cannot be opened.
                 if (bitmap == null) {
                     loadingDialog.scheduleDismiss();
@@ -395,9 +391,7 @@ public class ChatActivity extends AppCompatActivity {
                     return;
                 }
                 ByteArrayOutputStream imageByteArray = new ByteArrayOutputStream();
-                if (bitmap != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, imageByteArray);
-                }
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, imageByteArray);
                 byte[] imageBytes = imageByteArray.toByteArray();
                 encodedPhoto = Base64.encodeToString(imageBytes, Base64.DEFAULT);
                 // The photo goes out with a single space as its text.

@@ -426,9 +426,8 @@ public class DashboardActivity extends AppCompatActivity {
             int savedTab = currentTab;
             loadUserProfile();
 
-            if (savedTab == 1) {
-                setTabState(1, -2);
-            } else if (savedTab == 2) {
+            // Tab 1 is the one loadUserProfile has just shown.
+            if (savedTab == 2) {
                 loadConversations();
             } else if (savedTab == 3) {
                 resetSearchFilters();

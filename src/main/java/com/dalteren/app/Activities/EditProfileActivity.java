@@ -56,7 +56,6 @@ import app.ui.listeners.SignupDialogDismissListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,10 +141,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 // cannot keep anyway.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, options);
-                try {
-                    imageStream.close();
-                } catch (IOException ignored) {
-                }
+                AppHelpers.closeQuietly(imageStream);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // When decoding returns null, nothing is written to the stream, yet uploadPhoto
                 // still runs with the encoding of a zero-length array.
@@ -181,10 +177,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, options);
-                try {
-                    imageStream.close();
-                } catch (IOException ignored) {
-                }
+                AppHelpers.closeQuietly(imageStream);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 if (bitmap != null)
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);

@@ -19,6 +19,7 @@ import com.dalteren.app.Models.Ticket;
 import com.dalteren.app.R;
 import com.dalteren.app.Views.FontAwesome;
 
+import app.common.AppHelpers;
 import app.ui.listeners.ShowTicketSendListener;
 import app.ui.listeners.ShowTicketLayoutListener;
 import app.ui.listeners.NoOpChatMessageListener;
@@ -35,7 +36,6 @@ import app.util.ViewInflater;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -161,10 +161,7 @@ public class ShowTicketActivity extends AppCompatActivity {
                 // anyway.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 bitmap = BitmapFactory.decodeStream(in, null, options);
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
+                AppHelpers.closeQuietly(in);
                 // A file that is not an image is refused like one that cannot be opened.
                 if (bitmap == null) {
                     progressHelper.scheduleDismiss();
@@ -172,10 +169,8 @@ public class ShowTicketActivity extends AppCompatActivity {
                     return;
                 }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                if (bitmap != null) {
-                    // The image is compressed at full resolution with no scaling.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-                }
+                // The image is compressed at full resolution with no scaling.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                 // Base64 grows the data by a third, so a 300 KB JPEG becomes about 400 KB of text.
                 // DEFAULT also inserts line breaks.
                 encodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);

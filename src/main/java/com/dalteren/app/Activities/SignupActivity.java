@@ -26,6 +26,7 @@ import com.dalteren.app.Views.FontAwesome;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import app.common.AppHelpers;
 import app.util.ViewInflater;
 
 import app.ui.listeners.DashboardProvinceSpinnerListener;
@@ -45,7 +46,6 @@ import app.jalali.ProgressDialogManager;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -508,10 +508,7 @@ public class SignupActivity extends AppCompatActivity {
                 // image takes about 2,000,000 bytes instead of 4,000,000.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 selectedBitmap = BitmapFactory.decodeStream(stream, null, options);
-                try {
-                    stream.close();
-                } catch (IOException ignored) {
-                }
+                AppHelpers.closeQuietly(stream);
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 if (selectedBitmap != null) {
                     // If decoding fails, nothing is written, so the encoded string comes out empty
@@ -545,10 +542,7 @@ public class SignupActivity extends AppCompatActivity {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 selectedBitmap = BitmapFactory.decodeStream(stream, null, options);
-                try {
-                    stream.close();
-                } catch (IOException ignored) {
-                }
+                AppHelpers.closeQuietly(stream);
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 if (selectedBitmap != null) {
                     selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

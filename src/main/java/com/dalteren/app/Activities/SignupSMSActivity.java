@@ -25,6 +25,7 @@ import com.dalteren.app.Views.FontAwesome;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import app.common.AppHelpers;
 import app.ui.listeners.SignupSmsCropListener;
 import app.ui.listeners.SignupSmsFirstActionClickListener;
 import app.ui.listeners.SignupSmsSecondActionClickListener;
@@ -56,7 +57,6 @@ import app.util.ViewInflater;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -300,10 +300,7 @@ public class SignupSMSActivity extends AppCompatActivity {
                 // image takes about 2 MB rather than 4 MB.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 photoBitmap = BitmapFactory.decodeStream(imageStream, null, options);
-                try {
-                    imageStream.close();
-                } catch (IOException ignored) {
-                }
+                AppHelpers.closeQuietly(imageStream);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // When decodeStream returns null, nothing is written and the byte array is empty.
                 // encodeToString then yields "", and refreshPhotoPreview shows the retry toast
@@ -338,10 +335,7 @@ public class SignupSMSActivity extends AppCompatActivity {
                 // Same rules as request 5: RGB_565 decode, JPEG quality 100, and an empty Base64
                 // string when decoding fails.
                 photoBitmap = BitmapFactory.decodeStream(imageStream, null, options);
-                try {
-                    imageStream.close();
-                } catch (IOException ignored) {
-                }
+                AppHelpers.closeQuietly(imageStream);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 if (photoBitmap != null) {
                     photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
