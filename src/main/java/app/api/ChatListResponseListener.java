@@ -30,7 +30,7 @@ public final class ChatListResponseListener implements Response.Listener {
         String response = (String) obj;
         // This is posted before parsing, so it fires 7000 ms later whether the reply succeeds,
         // fails or is malformed.
-        new Handler().postDelayed(ClearSendingFlagThird.INSTANCE, 7000);
+        new Handler().postDelayed(ClearPendingFlagThird.INSTANCE, 7000);
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("ok")) {

@@ -13,7 +13,7 @@ public final class ConnectionErrorListener3 implements Response.ErrorListener {
         ApiClient.Callback listener = this.listener;
         // new Handler() binds to the calling thread's Looper, and the task runs 7000 ms later; the
         // error's details are never read.
-        new Handler().postDelayed(ResetSyncFlag.INSTANCE, 7000);
+        new Handler().postDelayed(ResetPendingFlagThird.INSTANCE, 7000);
         listener.onFailure("اختلال در برقراری ارتباط با سرور");
     }
 

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Reports a fixed message at once and schedules ClearNetworkFlag for 7 s later. The error is not
+ * Reports a fixed message at once and schedules ClearPendingFlagSeventh for 7 s later. The error is not
  * read.
  */
 public final class ConnectionErrorResetListener implements Response.ErrorListener {
@@ -18,7 +18,7 @@ public final class ConnectionErrorResetListener implements Response.ErrorListene
     @Override
     public final void onErrorResponse(VolleyError error) {
         final ApiClient.Callback listener = this.listener;
-        new Handler().postDelayed(ClearNetworkFlag.INSTANCE, 7000L);
+        new Handler().postDelayed(ClearPendingFlagSeventh.INSTANCE, 7000L);
         listener.onFailure("اختلال در برقراری ارتباط با سرور");
     }
 }

@@ -10,7 +10,7 @@ public final class DelayedConnectionErrorListener2 implements Response.ErrorList
     public final void onErrorResponse(VolleyError volleyError) {
         Callback callback = this.callback;
         // Queued before the callback; onFailure fires immediately and this task 7000 ms after.
-        new Handler().postDelayed(ClearSendingFlagFifth.INSTANCE,
+        new Handler().postDelayed(ClearPendingFlagFifth.INSTANCE,
                 7000L);
 
         callback

@@ -19,6 +19,6 @@ public final class DelayedConnectionErrorListenerD implements Response.ErrorList
     public final void onErrorResponse(VolleyError error) {
         ApiClient.Callback callback = this.callback;
         // This is queued before onFailure, so it is scheduled even if the callback throws.
-        new Handler().postDelayed(ClearSendingFlag.INSTANCE, 7000);
+        new Handler().postDelayed(ClearPendingFlag.INSTANCE, 7000);
         callback.onFailure("اختلال در برقراری ارتباط با سرور");    }
 }

@@ -13,7 +13,7 @@ public final class JsonCallbackListenerThird implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         String response = (String) obj;
-        new Handler().postDelayed(ClearSendingFlagFourth.INSTANCE, 7000);
+        new Handler().postDelayed(ClearPendingFlagFourth.INSTANCE, 7000);
 
         try {
             JSONObject json = new JSONObject(response);

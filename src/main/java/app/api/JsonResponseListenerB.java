@@ -20,7 +20,7 @@ public final class JsonResponseListenerB implements Response.Listener {
         String response = (String) obj;
         // The reset is scheduled 7 s out before parsing, so it fires on success, failure or bad
         // JSON alike.
-        new Handler().postDelayed(ClearSendingFlagSecond.INSTANCE, 7000);
+        new Handler().postDelayed(ClearPendingFlagSecond.INSTANCE, 7000);
         try {
             JSONObject objectPost = new JSONObject(response);
             // onSuccess always receives true here. A missing "ok" or "msg" key, or a body that is

@@ -17,7 +17,7 @@ public final class MessageResponseListener implements Response.Listener {
         Callback callback = this.callback;
         String json = (String) response;
         // ApiClient.requestPending is cleared 7000 ms after the reply, even when parsing fails.
-        new Handler().postDelayed(ResetDelayFlag.INSTANCE,
+        new Handler().postDelayed(ResetPendingFlag.INSTANCE,
                 7000L);
         try {
             JSONObject jsonObject = new JSONObject(json);

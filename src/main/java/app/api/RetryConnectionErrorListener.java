@@ -14,7 +14,7 @@ public final class RetryConnectionErrorListener implements Response.ErrorListene
     @Override
     public final void onErrorResponse(VolleyError error) {
         // new Handler() binds to this thread's Looper, so this callback must run on one.
-        new Handler().postDelayed(UnsetNetworkFlag.INSTANCE, 7000L);
+        new Handler().postDelayed(UnsetPendingFlag.INSTANCE, 7000L);
         listener.onFailure("اختلال در برقراری ارتباط با سرور");
     }
 }

@@ -10,7 +10,7 @@ public final class TimedConnectionErrorListener implements Response.ErrorListene
     public final void onErrorResponse(VolleyError volleyError) {
         Callback callback = this.callback;
         // ApiClient.requestPending is cleared only 7000 ms after the failure is reported.
-        new Handler().postDelayed(ClearSyncFlag.INSTANCE,
+        new Handler().postDelayed(ClearPendingFlagEighth.INSTANCE,
                 7000L);
 
         callback

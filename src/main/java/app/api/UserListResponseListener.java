@@ -22,7 +22,7 @@ public final class UserListResponseListener implements Response.Listener {
         // not handle.
         String response = (String) obj;
         // Clear the pending-request flag after 7 seconds
-        new Handler().postDelayed(UnsetSyncFlag.INSTANCE, 7000);
+        new Handler().postDelayed(UnsetPendingFlagSecond.INSTANCE, 7000);
         try {
             JSONObject jsonResponse = new JSONObject(response);
             String ok = "ok";
