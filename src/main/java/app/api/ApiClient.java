@@ -112,7 +112,7 @@ public class ApiClient {
         updateBaseUrl(context);
         requestPending = true;
         String url = baseUrl + "getCities";
-        StringRequest req = new StringRequest(Request.Method.POST, url, new ContactListListener(this, listener), new ConnectionErrorListener4(listener)) {
+        StringRequest req = new StringRequest(Request.Method.POST, url, new CitiesResponseListener(this, listener), new ConnectionErrorListener4(listener)) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
@@ -212,7 +212,7 @@ public class ApiClient {
         String url = baseUrl + "search";
         requestPending = true;
         final ApiClient apiClient = this;
-        StringRequest req = new TokenRequest(this, Request.Method.POST, url, new TaskListResponseListener(apiClient, listener), new ErrorHandlerListenerSecond(listener), token) {
+        StringRequest req = new TokenRequest(this, Request.Method.POST, url, new SearchResponseListener(apiClient, listener), new ErrorHandlerListenerSecond(listener), token) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.api.ApiClient;
 import app.api.ConnectionErrorListener6;
-import app.api.DeleteProfileRequest;
+import app.api.EditProfileRequest;
 import app.api.ResultMessageResetListener;
 import com.dalteren.app.Activities.EditProfileActivity;
 
@@ -70,7 +70,7 @@ public final class EditProfileSubmitClickListener
             String url = api.baseUrl + "editProfile";
 
             ApiClient.requestPending = true;
-            DeleteProfileRequest request = new DeleteProfileRequest(api, 1, url, new ResultMessageResetListener(callback), new ConnectionErrorListener6(callback), token, name, cityId, provinceId, day, month, year, descriptions);
+            EditProfileRequest request = new EditProfileRequest(api, 1, url, new ResultMessageResetListener(callback), new ConnectionErrorListener6(callback), token, name, cityId, provinceId, day, month, year, descriptions);
             api.enqueue(request, activity);
             // Returns early, so the toast below shows only for a failed validation.
             return;

@@ -100,8 +100,8 @@ import app.api.ErrorHandlerListener;
 import app.api.TokenRequest;
 import app.api.ConversationsResponseListener;
 import app.common.AppHelpers;
-import app.api.ContactListListener2;
-import app.api.ProfileListResponseListener;
+import app.api.GoldenUsersResponseListener;
+import app.api.PlansResponseListener;
 import app.api.PushPreferences;
 import app.api.RetryOnErrorListener;
 import app.api.EmptyPostRequest;
@@ -961,7 +961,7 @@ public class DashboardActivity extends AppCompatActivity {
         client.updateBaseUrl(DashboardActivity.this);
         String plansUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "getPlans");
         client.enqueue(new TokenRequest(client, 1, plansUrl,
-                new ProfileListResponseListener(client, plansCallback),
+                new PlansResponseListener(client, plansCallback),
                 new ErrorHandlerListener(plansCallback), token), DashboardActivity.this);
     }
 
@@ -1236,7 +1236,7 @@ public class DashboardActivity extends AppCompatActivity {
         ApiClient.requestPending = true;
         String goldenUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "getGoldenUsers");
         client.enqueue(new TokenRequest(client, 1, goldenUrl,
-                new ContactListListener2(client, goldenCallback),
+                new GoldenUsersResponseListener(client, goldenCallback),
                 new ErrorHandlerListener(goldenCallback), token), DashboardActivity.this);
 
         // Ask for a rating once the dashboard has been opened at least three times

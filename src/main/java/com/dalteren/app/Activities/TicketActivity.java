@@ -20,7 +20,7 @@ import app.adapters.TicketListAdapter;
 import app.api.ChatDatabase;
 import app.api.ApiClient;
 import app.api.ErrorHandlerListener;
-import app.api.ChatMessageListListener;
+import app.api.TicketsResponseListener;
 import app.api.TokenGetRequest;
 import app.jalali.ProgressDialogManager;
 import app.util.ViewInflater;
@@ -206,7 +206,7 @@ public class TicketActivity extends AppCompatActivity {
         ApiClient.requestPending = true;
         String url = ViewInflater.concat(new StringBuilder(), api.baseUrl, "tickets");
         // Queue the ticket list request, sent with the user's token
-        api.enqueue(new TokenGetRequest(api, 1, url, new ChatMessageListListener(api, callback), new ErrorHandlerListener(callback), token), this);
+        api.enqueue(new TokenGetRequest(api, 1, url, new TicketsResponseListener(api, callback), new ErrorHandlerListener(callback), token), this);
     }
 
 }

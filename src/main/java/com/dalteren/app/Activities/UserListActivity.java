@@ -16,7 +16,7 @@ import com.dalteren.app.Views.FontAwesome;
 
 import app.ui.listeners.UserListBackListener;
 import app.adapters.UserListAdapter;
-import app.api.ChatListResponseListener;
+import app.api.VisitsResponseListener;
 import app.api.UserListResponseListener2;
 import app.api.ChatDatabase;
 import app.api.TokenRequestB;
@@ -25,7 +25,7 @@ import app.api.TokenRequest;
 import app.api.TokenRequestAlt;
 import app.api.PostponedConnectionErrorListener;
 import app.api.DeferredConnectionErrorListener;
-import app.api.ConversationListListener;
+import app.api.LikesResponseListener;
 import app.api.ConnectionErrorResetListener2;
 import app.jalali.ProgressDialogManager;
 
@@ -150,7 +150,7 @@ public class UserListActivity extends AppCompatActivity {
                 // The token read from the session helper goes with the request. The second
                 // argument is 1 in all three requests.
                 userApi.enqueue(new TokenRequestB(userApi, 1, url,
-                        new ChatListResponseListener(userApi, callback),
+                        new VisitsResponseListener(userApi, callback),
                         new DeferredConnectionErrorListener(callback), token), this);
 
                 break;
@@ -236,7 +236,7 @@ public class UserListActivity extends AppCompatActivity {
                 String url = userApi.baseUrl + "getLikes";
                 ApiClient.requestPending = true;
                 userApi.enqueue(new TokenRequestAlt(userApi, 1, url,
-                        new ConversationListListener(userApi, callback),
+                        new LikesResponseListener(userApi, callback),
                         new PostponedConnectionErrorListener(callback), token), this);
                 break;
             }

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Form request carrying the token and seven profile fields, with job fixed to "delete".
  */
-public class DeleteProfileRequest extends StringRequest {
+public class EditProfileRequest extends StringRequest {
 
     public final String token;
     public final String name;
@@ -21,7 +21,7 @@ public class DeleteProfileRequest extends StringRequest {
     public final String byear;
     public final String fav;
 
-    public DeleteProfileRequest(ApiClient ApiClientClass, int method, String url, Response.Listener<String> listener,
+    public EditProfileRequest(ApiClient ApiClientClass, int method, String url, Response.Listener<String> listener,
                                 Response.ErrorListener errorListener, String token, String name, String province,
                                 String city, String bday, String bmonth, String byear, String fav) {
         super(method, url, listener, errorListener);

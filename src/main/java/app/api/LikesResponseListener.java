@@ -10,14 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns a message-list response into a List for the callback. When "ok" is false, it reports the
- * server's "msg" instead.
+ * Turns a user-list response into a List for the callback. When "ok" is false, it reports
+ * the server's "msg" instead.
  */
-public final class ChatMessageListListener implements Response.Listener {
+public final class LikesResponseListener implements Response.Listener {
     public final ApiClient.Callback listener;
     public final ApiClient client;
 
-    public ChatMessageListListener(ApiClient client, ApiClient.Callback callback) {
+    public LikesResponseListener(ApiClient client, ApiClient.Callback callback) {
         this.client = client;
         this.listener = callback;
     }
@@ -29,11 +29,11 @@ public final class ChatMessageListListener implements Response.Listener {
         final String response = (String) objectResponse;
         // Posted before parsing, so requestPending clears 7000 ms (7 s) later even on a malformed
         // body. new Handler() needs a Looper thread.
-        new Handler().postDelayed(ResetLoadingFlagTask102.INSTANCE, 7000L);
+        new Handler().postDelayed(ResetLoadingFlagTask42.INSTANCE, 7000L);
         try {
             JSONObject stringResult = new JSONObject(response);
             if (stringResult.getBoolean("ok") == true) {
-                Type token = (new TicketListType(client)).getType();
+                Type token = (new UserListTypeToken(client)).getType();
                 List list = (List) client.gson.fromJson(stringResult
                         .getJSONArray("data").toString(), token);
                 listener.onSuccess(stringResult.getBoolean("ok"), list);

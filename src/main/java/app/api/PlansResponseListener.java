@@ -11,12 +11,12 @@ import org.json.JSONObject;
 /**
  * Handles a list reply and schedules no delayed task, so requestPending is not touched here.
  */
-public final class ProfileListResponseListener implements Response.Listener {
+public final class PlansResponseListener implements Response.Listener {
 
     public final ApiClient client;
     public final ApiClient.Callback callback;
 
-    public ProfileListResponseListener(ApiClient apiClient, ApiClient.Callback callback) {
+    public PlansResponseListener(ApiClient apiClient, ApiClient.Callback callback) {
         this.client = apiClient;
         this.callback = callback;
     }

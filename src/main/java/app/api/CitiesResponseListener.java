@@ -10,14 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns a user-list response into a List via RefreshUserListTypeToken. When "ok" is false, it
- * reports the server's "msg" instead.
+ * Turns a city-list response into a List for the callback. When "ok" is false, it reports the
+ * server's "msg" instead.
  */
-public final class ContactListListener2 implements Response.Listener {
+public final class CitiesResponseListener implements Response.Listener {
     public final ApiClient.Callback listener;
     public final ApiClient client;
 
-    public ContactListListener2(ApiClient client, ApiClient.Callback callback) {
+    public CitiesResponseListener(ApiClient client, ApiClient.Callback callback) {
         this.client = client;
         this.listener = callback;
     }
@@ -27,13 +27,13 @@ public final class ContactListListener2 implements Response.Listener {
         final ApiClient client = this.client;
         final ApiClient.Callback listener = this.listener;
         final String response = (String) objectResponse;
-        // Posted before parsing, so ResetLoadingFlag runs 7000 ms (7 s) later even on a malformed
-        // body. Needs a Looper thread.
-        new Handler().postDelayed(ResetLoadingFlag.INSTANCE, 7000L);
+        // Posted before parsing, so ResetLoadingFlagTask2 runs 7000 ms (7 s) later even on a
+        // malformed body. Needs a Looper thread.
+        new Handler().postDelayed(ResetLoadingFlagTask2.instance, 7000L);
         try {
             JSONObject stringResult = new JSONObject(response);
             if (stringResult.getBoolean("ok") == true) {
-                Type token = (new RefreshUserListTypeToken(client)).getType();
+                Type token = (new ProvinceListTypeAlt(client)).getType();
                 List userList = (List) client.gson.fromJson(stringResult
                         .getJSONArray("data").toString(), token);
                 listener.onSuccess(stringResult.getBoolean("ok"), userList);

@@ -10,15 +10,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a task list reply carrying ok, msg and data keys, and reports the outcome to the
+ * Handles a user list reply carrying ok, msg and data keys, and reports the outcome to the
  * callback.
  */
-public final class TaskListResponseListener implements Response.Listener {
+public final class VisitsResponseListener implements Response.Listener {
 
     public final ApiClient client;
     public final ApiClient.Callback callback;
 
-    public TaskListResponseListener(ApiClient apiClient, ApiClient.Callback callback) {
+    public VisitsResponseListener(ApiClient apiClient, ApiClient.Callback callback) {
         this.client = apiClient;
         this.callback = callback;
     }
@@ -28,12 +28,13 @@ public final class TaskListResponseListener implements Response.Listener {
         ApiClient client = this.client;
         ApiClient.Callback callback = this.callback;
         String response = (String) obj;
-        // This is posted before parsing, so requestPending clears 7000 ms later on every outcome.
-        new Handler().postDelayed(ResetFlagTaskH.INSTANCE, 7000);
+        // This is posted before parsing, so it fires 7000 ms later whether the reply succeeds,
+        // fails or is malformed.
+        new Handler().postDelayed(ClearPendingFlagThird.INSTANCE, 7000);
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("ok")) {
-                Type type = new UserListTypeToken(client).getType();
+                Type type = new UserListType(client).getType();
                 List newList = (List) client.gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
                 // The second read of "ok" is always true in this branch, so onSuccess always
                 // receives true.
@@ -44,6 +45,5 @@ public final class TaskListResponseListener implements Response.Listener {
         } catch (JSONException e) {
             // Non-JSON text, or a missing "ok", "data" or "msg" key, lands here.
             callback.onFailure("خطا در تجزیه اطلاعات دریافتی");
-        }
-    }
+        }    }
 }
