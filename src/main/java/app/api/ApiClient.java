@@ -33,7 +33,7 @@ public class ApiClient {
     public ChatDatabase dbHelper;
     public final Gson gson = new Gson();
 
-    public interface Marker {
+    public interface VersionCheckCallback {
         void onVersionChecked(boolean isForce, int minVersion);
     }
 

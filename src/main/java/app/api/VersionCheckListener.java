@@ -11,15 +11,14 @@ import org.json.JSONObject;
  * no callback at all.
  */
 public final class VersionCheckListener implements Response.Listener {
-    public final ApiClient.Marker listener;
+    public final ApiClient.VersionCheckCallback listener;
 
-    public VersionCheckListener(ApiClient.Marker marker) {
-        this.listener = marker;
+    public VersionCheckListener(ApiClient.VersionCheckCallback callback) {
+        this.listener = callback;
     }
 
     @Override
     public final void onResponse(Object objectResponse) {
-        final ApiClient.Marker listener = this.listener;
         final String response = (String) objectResponse;
         // Posted before parsing, so ClearRequestFlag runs 7 s later on every path.
         new Handler().postDelayed(ClearRequestFlag.INSTANCE, 7000L);
@@ -27,7 +26,7 @@ public final class VersionCheckListener implements Response.Listener {
             JSONObject json = new JSONObject(response);
             if (json.getBoolean("ok") == true) {
                 boolean isForce = json.getBoolean("is_force");
-                // The next line casts the listener to AppUpdateChecker. Any other Marker throws
+                // The next line casts the listener to AppUpdateChecker. Any other callback throws
                 // ClassCastException, uncaught here.
                 int minVersion = json.getInt("min_version");
                 ((app.ui.listeners.AppUpdateChecker) listener).onVersionChecked(isForce, minVersion);

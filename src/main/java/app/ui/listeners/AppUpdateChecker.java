@@ -18,7 +18,7 @@ import app.api.ApiClient;
  * Compares the installed version code with the server's and shows the update dialog only when the
  * app is older.
  */
-public class AppUpdateChecker implements ApiClient.Marker {
+public class AppUpdateChecker implements ApiClient.VersionCheckCallback {
 
     public final DashboardActivity activity;
 

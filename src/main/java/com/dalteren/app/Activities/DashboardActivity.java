@@ -103,7 +103,7 @@ import app.common.AppHelpers;
 import app.api.GoldenUsersResponseListener;
 import app.api.PlansResponseListener;
 import app.api.PushPreferences;
-import app.api.RetryOnErrorListener;
+import app.api.UpdateCheckErrorListener;
 import app.api.EmptyPostRequest;
 import app.api.VersionCheckListener;
 import app.jalali.DigitConverter;
@@ -413,7 +413,7 @@ public class DashboardActivity extends AppCompatActivity {
         String updateUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "checkUpdate");
         client.enqueue(new EmptyPostRequest(client, 1, updateUrl,
                 new VersionCheckListener(updateListener),
-                new RetryOnErrorListener(updateListener)), DashboardActivity.this);
+                new UpdateCheckErrorListener(updateListener)), DashboardActivity.this);
 
         nextPageText.setOnClickListener(new DashboardMenuClickListener(DashboardActivity.this));
 

@@ -20,7 +20,7 @@ import app.api.ServerConnectionErrorListener;
 import app.api.TokenRequest2;
 import app.api.ListResponseListener;
 import app.api.ReportRequest;
-import app.api.RetryConnectionErrorListener;
+import app.api.TicketErrorListener;
 import app.api.ResultMessageListener2;
 
 import app.jalali.ProgressDialogManager;
@@ -142,6 +142,6 @@ public class ReportActivity extends AppCompatActivity {
         ApiClient.requestPending = true;
         // ReportRequest takes the body before the title, the reverse of this method's own
         // parameters.
-        api.enqueue(new ReportRequest(api, 1, url, new ResultMessageListener2(ticketCallback), new RetryConnectionErrorListener(ticketCallback), token, body, title, targetId), this);
+        api.enqueue(new ReportRequest(api, 1, url, new ResultMessageListener2(ticketCallback), new TicketErrorListener(ticketCallback), token, body, title, targetId), this);
     }
 }

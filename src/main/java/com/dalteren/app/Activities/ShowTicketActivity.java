@@ -30,7 +30,7 @@ import app.api.JobTokenRequest;
 import app.api.ChatDatabase;
 import app.api.ApiClient;
 import app.api.ListResponseListener2;
-import app.api.RetryingConnectionErrorListener;
+import app.api.TicketMessagesErrorListener;
 import app.jalali.ProgressDialogManager;
 import app.util.ViewInflater;
 
@@ -128,7 +128,7 @@ public class ShowTicketActivity extends AppCompatActivity {
         api.updateBaseUrl(this);
         ApiClient.requestPending = true;
         String url = ViewInflater.concat(new StringBuilder(), api.baseUrl, "tickets");
-        api.enqueue(new JobTokenRequest(api, 1, url, new ListResponseListener2(api, callback), new RetryingConnectionErrorListener(callback), token, id), this);
+        api.enqueue(new JobTokenRequest(api, 1, url, new ListResponseListener2(api, callback), new TicketMessagesErrorListener(callback), token, id), this);
     }
 
     /** The thread-load callback; the scroll listeners reach this screen through activity. */

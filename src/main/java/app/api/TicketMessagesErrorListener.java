@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 /**
  * Calls onFailure at once; the posted task is queued first and runs 7000 ms later.
  */
-public final class RetryingConnectionErrorListener implements Response.ErrorListener {
+public final class TicketMessagesErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         Callback callback = this.callback;
         new Handler()
@@ -22,7 +22,7 @@ public final class RetryingConnectionErrorListener implements Response.ErrorList
 
     public final Callback callback;
 
-    public RetryingConnectionErrorListener(Callback callback) {
+    public TicketMessagesErrorListener(Callback callback) {
         this.callback = callback;
     }
 

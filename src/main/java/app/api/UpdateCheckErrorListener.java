@@ -2,19 +2,18 @@ package app.api;
 
 import android.os.Handler;
 
-import app.api.ApiClient.Marker;
+import app.api.ApiClient.VersionCheckCallback;
 import app.ui.listeners.AppUpdateChecker;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * On error, posts a task for 7000 ms later and calls nothing on the Marker.
+ * On error, posts a task for 7000 ms later and calls nothing on the VersionCheckCallback.
  */
-public final class RetryOnErrorListener implements Response.ErrorListener {
+public final class UpdateCheckErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
-        // A Marker that is not an AppUpdateChecker throws ClassCastException below, after the task
+        // A callback that is not an AppUpdateChecker throws ClassCastException below, after the task
         // is posted.
-        Marker callback = this.callback;
         new Handler()
                 .postDelayed(ResetFlagTaskH2.INSTANCE,
                 7000L);
@@ -23,9 +22,9 @@ public final class RetryOnErrorListener implements Response.ErrorListener {
         ((AppUpdateChecker) callback).getClass();
     }
 
-    public final Marker callback;
+    public final VersionCheckCallback callback;
 
-    public RetryOnErrorListener(Marker callback) {
+    public UpdateCheckErrorListener(VersionCheckCallback callback) {
         this.callback = callback;
     }
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public final class RetryConnectionErrorListener implements Response.ErrorListener {
+public final class TicketErrorListener implements Response.ErrorListener {
     public final ApiClient.Callback listener;
 
-    public RetryConnectionErrorListener(ApiClient.Callback listener) {
+    public TicketErrorListener(ApiClient.Callback listener) {
         this.listener = listener;
     }
 
