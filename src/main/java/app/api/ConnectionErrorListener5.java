@@ -3,7 +3,6 @@ package app.api;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-// Errors
 public final class ConnectionErrorListener5 implements Response.ErrorListener {
     public final ApiClient.Callback listener;
 

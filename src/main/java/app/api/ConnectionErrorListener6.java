@@ -4,7 +4,6 @@ import android.os.Handler;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-// Errors
 public final class ConnectionErrorListener6 implements Response.ErrorListener {
     public final ApiClient.Callback listener;
 

@@ -6,7 +6,6 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// JSONStatus
 public final class JsonStatusListener implements Response.Listener {
     public final ApiClient.Callback listener;
 

@@ -5,7 +5,6 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Response
 public final class StatusResponseListener implements Response.Listener {
     public final ApiClient.Callback listener;
 

@@ -6,7 +6,6 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Response
 public final class StatusResponseListener2 implements Response.Listener {
     public final ApiClient.Callback listener;
 

@@ -9,7 +9,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Response
 public final class UserListResponseListener implements Response.Listener {
     public final ApiClient apiManager;
     public final ApiClient.Callback listener;

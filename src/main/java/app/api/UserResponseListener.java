@@ -8,7 +8,6 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Response
 public final class UserResponseListener implements Response.Listener {
     public final ApiClient apiManager;
     public final ApiClient.Callback listener;
