@@ -21,7 +21,7 @@ public class TokenPostRequest extends StringRequest {
     @Override
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
-        // Labels the key/value pairs from l() as form-encoded.
+        // Labels the key/value pairs from getParams() as form-encoded.
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         return headers;
     }
