@@ -13,8 +13,7 @@ public class MessageServiceTask implements Runnable {
     public void run() {
         // Every exception, including a null service, is swallowed so nothing escapes run().
         try {
-            MessageReceiverService observable = outer.service;
-            observable.checkMessages();
+            outer.service.checkMessages();
         } catch (Exception ignored) {
 
         }
