@@ -27,7 +27,7 @@ public final class ConversationsResponseListener implements Response.Listener<St
         try {
             JSONObject result = new JSONObject(response);
             if (result.getBoolean("ok")) {
-                List conversations = (List) client.gson.fromJson(result.getJSONArray("data").toString(),
+                List conversations = client.gson.fromJson(result.getJSONArray("data").toString(),
                         new ConversationListTypeToken(client).getType());
                 listener.onSuccess(true, conversations);
             } else {

@@ -34,7 +34,7 @@ public final class GoldenUsersResponseListener implements Response.Listener {
             JSONObject stringResult = new JSONObject(response);
             if (stringResult.getBoolean("ok") == true) {
                 Type token = (new RefreshUserListTypeToken(client)).getType();
-                List userList = (List) client.gson.fromJson(stringResult
+                List userList = client.gson.fromJson(stringResult
                         .getJSONArray("data").toString(), token);
                 listener.onSuccess(stringResult.getBoolean("ok"), userList);
             } else {

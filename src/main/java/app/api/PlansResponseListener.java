@@ -39,7 +39,7 @@ public final class PlansResponseListener implements Response.Listener {
             // Conversion errors of any type get the same parse-failure message and stop before
             // onSuccess.
             try {
-                newList = (List) client.gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
+                newList = client.gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
             } catch (Exception exception) {
                 callback.onFailure("خطا در تجزیه اطلاعات دریافتی");
                 return;

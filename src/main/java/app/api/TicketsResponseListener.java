@@ -34,7 +34,7 @@ public final class TicketsResponseListener implements Response.Listener {
             JSONObject stringResult = new JSONObject(response);
             if (stringResult.getBoolean("ok") == true) {
                 Type token = (new TicketListType(client)).getType();
-                List list = (List) client.gson.fromJson(stringResult
+                List list = client.gson.fromJson(stringResult
                         .getJSONArray("data").toString(), token);
                 listener.onSuccess(stringResult.getBoolean("ok"), list);
             } else {

@@ -30,7 +30,7 @@ public final class UserListResponseListener implements Response.Listener {
                 Type listType = new UserListTypeToken2(ApiClientClass).getType();
                 // Built from the "data" array's JSON text and listType; a missing or non-array
                 // "data" throws JSONException.
-                List items = (List) ApiClientClass.gson.fromJson(jsonResponse.getJSONArray("data").toString(), listType);
+                List items = ApiClientClass.gson.fromJson(jsonResponse.getJSONArray("data").toString(), listType);
                 // "ok" is read again here but can only be true.
                 listener.onSuccess(jsonResponse.getBoolean(ok), items);
                 return;

@@ -30,7 +30,7 @@ public final class UserListResponseListener2 implements Response.Listener {
                 Type listType = new UserListType2(ApiClientClass).getType();
                 // Built from the "data" array's JSON text and listType; a missing or non-array
                 // "data" throws JSONException.
-                List users = (List) ApiClientClass.gson.fromJson(jsonResponse.getJSONArray("data").toString(), listType);
+                List users = ApiClientClass.gson.fromJson(jsonResponse.getJSONArray("data").toString(), listType);
                 // "ok" is read again here but can only be true.
                 listener.onSuccess(jsonResponse.getBoolean(ok), users);
                 return;

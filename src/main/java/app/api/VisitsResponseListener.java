@@ -35,7 +35,7 @@ public final class VisitsResponseListener implements Response.Listener {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("ok")) {
                 Type type = new UserListType(client).getType();
-                List newList = (List) client.gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
+                List newList = client.gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
                 // The second read of "ok" is always true in this branch, so onSuccess always
                 // receives true.
                 callback.onSuccess(jsonObject.getBoolean("ok"), newList);
