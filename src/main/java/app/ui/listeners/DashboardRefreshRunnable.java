@@ -7,7 +7,7 @@ public final class DashboardRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // This touches a view, so it must run on the UI thread; DashboardPostRunnable posts it
+        // This touches a view, so it must run on the UI thread; PlansScrollRunnable posts it
         // there.
         worker.activity.plansRv.smoothScrollToPosition(1);
     }

@@ -15,7 +15,7 @@ public final class DashboardRulesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardActivity dashboardActivity = this.dashboardActivity;
-        // Passes 1; DashboardRulesSecondClickListener opens the same screen with 2, and that
+        // Passes 1; FaqClickListener opens the same screen with 2, and that
         // argument is all that tells the two apart.
         RulesActivity.open(dashboardActivity, 1);
     }

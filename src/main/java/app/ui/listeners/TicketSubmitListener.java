@@ -35,7 +35,7 @@ public final class TicketSubmitListener implements View.OnClickListener {
             validationMessage = "لطفا عنوان تیکت را مشخص کنید";
         } else if (target.searchText.isEmpty()) {
             // searchText holds the department chosen by a button, for example "police" from
-            // DashboardTypeSelectListener.
+            // PoliceTicketClickListener.
             validationMessage = "لطفا بخش مورد نظر جهت ارسال تیکت را مشخص کنید";
         } else if (body.isEmpty()) {
             validationMessage = "لطفا متن درخواست را وارد کنید";

@@ -45,49 +45,49 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import app.ui.listeners.DashboardUserListClickListener;
-import app.ui.listeners.DashboardProvinceSelectListener;
+import app.ui.listeners.BlocksClickListener;
+import app.ui.listeners.CitySelectedListener;
 import app.ui.listeners.DashboardConversationListener2;
 import app.ui.listeners.DashboardConversationListener;
-import app.ui.listeners.DashboardClickListener2;
+import app.ui.listeners.ConversationsDrawerClickListener;
 import app.ui.listeners.DashboardConversationsCallback;
 import app.ui.listeners.ConversationsTabClickListener;
-import app.ui.listeners.DashboardButtonClickListener;
-import app.ui.listeners.DashboardUserPhotoListener;
+import app.ui.listeners.DashboardTabClickListener;
+import app.ui.listeners.DrawerProfileClickListener;
 import app.ui.listeners.DashboardEditProfileListener;
 import app.ui.listeners.ExitAppAction;
-import app.ui.listeners.DashboardRulesSecondClickListener;
-import app.ui.listeners.DashboardOptionClickListener;
-import app.ui.listeners.DashboardOpenClickListener;
-import app.ui.listeners.DashboardSwitchListenerTwo;
-import app.ui.listeners.DashboardUserListListener;
+import app.ui.listeners.FaqClickListener;
+import app.ui.listeners.FilterApplyClickListener;
+import app.ui.listeners.FilterClickListener;
+import app.ui.listeners.GenderSwitchListener;
+import app.ui.listeners.LikesClickListener;
 import app.ui.listeners.DashboardLogoutListener;
 import app.util.ViewInflater;
-import app.ui.listeners.DashboardMenuClickListener;
+import app.ui.listeners.NextPageClickListener;
 import app.ui.listeners.NotificationToggleListener;
-import app.ui.listeners.DashboardActionListener;
+import app.ui.listeners.OpenDrawerClickListener;
 import app.ui.listeners.PaymentTabClickListener;
 import app.ui.listeners.PlanEndDateToastListener;
-import app.ui.listeners.DashboardRefreshClickListener;
-import app.ui.listeners.DashboardPostRunnable;
-import app.ui.listeners.DashboardRefreshListener2;
-import app.ui.listeners.DashboardTypeSelectListener;
-import app.ui.listeners.DashboardUserPhotoClickListener;
+import app.ui.listeners.PlansDrawerClickListener;
+import app.ui.listeners.PlansScrollRunnable;
+import app.ui.listeners.PlansTabClickListener;
+import app.ui.listeners.PoliceTicketClickListener;
+import app.ui.listeners.ProfileImageClickListener;
 import app.ui.listeners.DashboardRulesClickListener;
-import app.ui.listeners.DashboardFabClickListener;
-import app.ui.listeners.DashboardItemListener;
-import app.ui.listeners.ViewToggleClickListener;
-import app.ui.listeners.DashboardRefreshCallback2;
-import app.ui.listeners.DashboardRowListener;
-import app.ui.listeners.DashboardBackClickListener;
+import app.ui.listeners.SearchDrawerClickListener;
+import app.ui.listeners.SearchItemClickListener;
+import app.ui.listeners.SearchLayoutToggleListener;
+import app.ui.listeners.SearchPageLoader;
+import app.ui.listeners.SearchPreviewItemClickListener;
+import app.ui.listeners.SearchTabClickListener;
 import app.ui.listeners.SettingsClickListener;
 import app.ui.listeners.TicketClickListener;
 import app.ui.listeners.SupportTabClickListener;
 import app.ui.listeners.TechTabClickListener;
 import app.ui.listeners.TicketSubmitListener;
-import app.ui.listeners.DashboardSwitchListener;
+import app.ui.listeners.TypeSwitchListener;
 import app.ui.listeners.AppUpdateChecker;
-import app.ui.listeners.DashboardUserListListener2;
+import app.ui.listeners.VisitsClickListener;
 import app.adapters.HintSpinnerAdapter;
 import app.adapters.ConversationAdapter;
 import app.adapters.UserAdapter;
@@ -330,9 +330,9 @@ public class DashboardActivity extends AppCompatActivity {
         nextPageText = findViewById(R.id.search_nextpage);
 
 
-        visitsLayout.setOnClickListener(new DashboardUserListListener2(DashboardActivity.this));
-        blocksLayout.setOnClickListener(new DashboardUserListClickListener(DashboardActivity.this));
-        likesLayout.setOnClickListener(new DashboardUserListListener(DashboardActivity.this));
+        visitsLayout.setOnClickListener(new VisitsClickListener(DashboardActivity.this));
+        blocksLayout.setOnClickListener(new BlocksClickListener(DashboardActivity.this));
+        likesLayout.setOnClickListener(new LikesClickListener(DashboardActivity.this));
 
 
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -365,22 +365,22 @@ public class DashboardActivity extends AppCompatActivity {
         plansRv = findViewById(R.id.plans_plans_rv);
 
 
-        dashboardNavButton.setOnClickListener(new DashboardButtonClickListener(DashboardActivity.this));
+        dashboardNavButton.setOnClickListener(new DashboardTabClickListener(DashboardActivity.this));
         conversationNavButton.setOnClickListener(new ConversationsTabClickListener(DashboardActivity.this));
-        searchNavFrame.setOnClickListener(new DashboardBackClickListener(DashboardActivity.this));
-        planNavButton.setOnClickListener(new DashboardRefreshListener2(DashboardActivity.this));
+        searchNavFrame.setOnClickListener(new SearchTabClickListener(DashboardActivity.this));
+        planNavButton.setOnClickListener(new PlansTabClickListener(DashboardActivity.this));
         supportNavButton.setOnClickListener(new SupportTabClickListener(DashboardActivity.this));
 
-        filterImage.setOnClickListener(new DashboardOpenClickListener(DashboardActivity.this));
+        filterImage.setOnClickListener(new FilterClickListener(DashboardActivity.this));
 
-        openDrawerIcon.setOnClickListener(new DashboardActionListener(DashboardActivity.this));
-        conversationsDrawerIcon.setOnClickListener(new DashboardClickListener2(DashboardActivity.this));
-        searchDrawerIcon.setOnClickListener(new DashboardFabClickListener(DashboardActivity.this));
-        plansDrawerIcon.setOnClickListener(new DashboardRefreshClickListener(DashboardActivity.this));
+        openDrawerIcon.setOnClickListener(new OpenDrawerClickListener(DashboardActivity.this));
+        conversationsDrawerIcon.setOnClickListener(new ConversationsDrawerClickListener(DashboardActivity.this));
+        searchDrawerIcon.setOnClickListener(new SearchDrawerClickListener(DashboardActivity.this));
+        plansDrawerIcon.setOnClickListener(new PlansDrawerClickListener(DashboardActivity.this));
 
         toTechButton.setOnClickListener(new TechTabClickListener(DashboardActivity.this));
         toPaymentButton.setOnClickListener(new PaymentTabClickListener(DashboardActivity.this));
-        toPoliceButton.setOnClickListener(new DashboardTypeSelectListener(DashboardActivity.this));
+        toPoliceButton.setOnClickListener(new PoliceTicketClickListener(DashboardActivity.this));
 
         toTechButton.setBackgroundResource(R.drawable.background_desc_not_selected);
         toPaymentButton.setBackgroundResource(R.drawable.background_desc_not_selected);
@@ -404,7 +404,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         rulesItem.setOnClickListener(new DashboardRulesClickListener(DashboardActivity.this));
 
-        faqItem.setOnClickListener(new DashboardRulesSecondClickListener(DashboardActivity.this));
+        faqItem.setOnClickListener(new FaqClickListener(DashboardActivity.this));
 
         ApiClient client = apiService;
         AppUpdateChecker updateListener = new AppUpdateChecker(DashboardActivity.this);
@@ -415,7 +415,7 @@ public class DashboardActivity extends AppCompatActivity {
                 new VersionCheckListener(updateListener),
                 new UpdateCheckErrorListener(updateListener)), DashboardActivity.this);
 
-        nextPageText.setOnClickListener(new DashboardMenuClickListener(DashboardActivity.this));
+        nextPageText.setOnClickListener(new NextPageClickListener(DashboardActivity.this));
 
         // For this one job value, the plans tab opens directly and the tab restore is skipped; the
         // profile still loads, since the conversation taps need currentUser.
@@ -654,7 +654,7 @@ public class DashboardActivity extends AppCompatActivity {
                             HintSpinnerAdapter cityAdapter = new HintSpinnerAdapter(DashboardActivity.this, cityNames);
                             cityCodeSpinner.setAdapter(cityAdapter);
 
-                            cityCodeSpinner.setOnItemSelectedListener(new DashboardProvinceSelectListener(DashboardActivity.this, pp));
+                            cityCodeSpinner.setOnItemSelectedListener(new CitySelectedListener(DashboardActivity.this, pp));
 
                         }
 
@@ -719,10 +719,10 @@ public class DashboardActivity extends AppCompatActivity {
 
         alertDialog.show();
 
-        typeSwitchButton.setOnCheckedChangeListener(new DashboardSwitchListener(DashboardActivity.this));
+        typeSwitchButton.setOnCheckedChangeListener(new TypeSwitchListener(DashboardActivity.this));
 
 
-        genderSpinner.setOnCheckedChangeListener(new DashboardSwitchListenerTwo(DashboardActivity.this));
+        genderSpinner.setOnCheckedChangeListener(new GenderSwitchListener(DashboardActivity.this));
 
 
         // The switch listeners are attached above, so these calls reach them whenever they change
@@ -731,7 +731,7 @@ public class DashboardActivity extends AppCompatActivity {
         genderSpinner.setChecked(true);
         typeSwitchButton.setChecked(true);
 
-        filterButton.setOnClickListener(new DashboardOptionClickListener(DashboardActivity.this, alertDialog));
+        filterButton.setOnClickListener(new FilterApplyClickListener(DashboardActivity.this, alertDialog));
     }
 
     @Override
@@ -782,8 +782,8 @@ public class DashboardActivity extends AppCompatActivity {
                 // Both adapters are built over the same page of results, and the type toggle
                 // receives both. loadMoreSearchResults therefore has to handle either one being
                 // attached.
-                UserSearchAdapter adapter = new UserSearchAdapter(results, new DashboardItemListener(this));
-                SearchPreviewAdapter adapter2 = new SearchPreviewAdapter(results, new DashboardRowListener(this));
+                UserSearchAdapter adapter = new UserSearchAdapter(results, new SearchItemClickListener(this));
+                SearchPreviewAdapter adapter2 = new SearchPreviewAdapter(results, new SearchPreviewItemClickListener(this));
 
                 searchRv.setAdapter(adapter);
                 ViewInflater.setupLayoutManager(1, false, searchRv);
@@ -791,7 +791,7 @@ public class DashboardActivity extends AppCompatActivity {
                 searchRv.clearOnScrollListeners();
                 adapter.notifyDataSetChanged();
 
-                searchTypeImage.setOnClickListener(new ViewToggleClickListener(this, adapter, adapter2));
+                searchTypeImage.setOnClickListener(new SearchLayoutToggleListener(this, adapter, adapter2));
 
             }
 
@@ -855,7 +855,7 @@ public class DashboardActivity extends AppCompatActivity {
                             nextPageText.setVisibility(View.VISIBLE);
 
                             // The next-page listener is replaced after each successful page.
-                            nextPageText.setOnClickListener(new DashboardMenuClickListener(DashboardActivity.this));
+                            nextPageText.setOnClickListener(new NextPageClickListener(DashboardActivity.this));
                         } else if (searchRv.getAdapter() instanceof SearchPreviewAdapter) {
                             SearchPreviewAdapter adapter = (SearchPreviewAdapter) searchRv.getAdapter();
 
@@ -870,7 +870,7 @@ public class DashboardActivity extends AppCompatActivity {
                             // Load the next page when the grid is scrolled to its end
                             ScrollRefreshHelper scrollHelper = new ScrollRefreshHelper();
                             RecyclerView recyclerView = searchRv;
-                            DashboardRefreshCallback2 pageLoader = new DashboardRefreshCallback2(this);
+                            SearchPageLoader pageLoader = new SearchPageLoader(this);
                             scrollHelper.recyclerView = recyclerView;
                             scrollHelper.callback = pageLoader;
                             RecyclerView.LayoutManager recyclerLayoutManager = scrollHelper.layoutManager = recyclerView.getLayoutManager();
@@ -947,7 +947,7 @@ public class DashboardActivity extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
                 plansRv.scrollToPosition(0);
                 // The scroll runnable runs 500 ms after the new adapter is attached.
-                new Handler().postDelayed(new DashboardPostRunnable(this), 500L);
+                new Handler().postDelayed(new PlansScrollRunnable(this), 500L);
             }
 
             @Override
@@ -1054,8 +1054,8 @@ public class DashboardActivity extends AppCompatActivity {
                 AppHelpers.loadImage(DashboardActivity.this, user.getPhoto(), profileImage);
                 AppHelpers.loadImage(DashboardActivity.this, user.getPhoto(), drawerProfileImage);
 
-                profileImage.setOnClickListener(new DashboardUserPhotoClickListener(this, user));
-                drawerProfileImage.setOnClickListener(new DashboardUserPhotoListener(this, user));
+                profileImage.setOnClickListener(new ProfileImageClickListener(this, user));
+                drawerProfileImage.setOnClickListener(new DrawerProfileClickListener(this, user));
 
 
                 nameText.setText(user.getName());

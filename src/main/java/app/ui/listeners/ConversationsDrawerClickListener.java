@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalteren.app.Activities.DashboardActivity;
 
-public final class DashboardClickListener2 implements View.OnClickListener {
+public final class ConversationsDrawerClickListener implements View.OnClickListener {
     public final DashboardActivity activity;
     
-    public DashboardClickListener2(DashboardActivity activity) {
+    public ConversationsDrawerClickListener(DashboardActivity activity) {
         this.activity = activity;
     }
     

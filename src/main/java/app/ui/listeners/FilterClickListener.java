@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalteren.app.Activities.DashboardActivity;
 
-public final class DashboardOpenClickListener implements View.OnClickListener {
+public final class FilterClickListener implements View.OnClickListener {
 
     public final DashboardActivity activity;
 
@@ -14,7 +14,7 @@ public final class DashboardOpenClickListener implements View.OnClickListener {
         activity.showFilterDialog();
     }
 
-    public DashboardOpenClickListener(DashboardActivity dashboardActivity) {
+    public FilterClickListener(DashboardActivity dashboardActivity) {
         activity = dashboardActivity;
     }
 }

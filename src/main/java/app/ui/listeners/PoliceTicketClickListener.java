@@ -6,7 +6,7 @@ import com.dalteren.app.Activities.DashboardActivity;
 import com.dalteren.app.R;
 
 /** Selects the "police" department for a new ticket. */
-public final class DashboardTypeSelectListener implements View.OnClickListener {
+public final class PoliceTicketClickListener implements View.OnClickListener {
 
     /** The dashboard this listener belongs to. */
     public final DashboardActivity activity;
@@ -16,7 +16,7 @@ public final class DashboardTypeSelectListener implements View.OnClickListener {
      *
      * @param activity the activity instance this implementation connects to
      */
-    public DashboardTypeSelectListener(DashboardActivity activity) {
+    public PoliceTicketClickListener(DashboardActivity activity) {
         this.activity = activity;
     }
 

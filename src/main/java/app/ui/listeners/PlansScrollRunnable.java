@@ -2,10 +2,10 @@ package app.ui.listeners;
 
 import com.dalteren.app.Activities.DashboardActivity;
 
-public final class DashboardPostRunnable implements Runnable {
+public final class PlansScrollRunnable implements Runnable {
     public final DashboardActivity.Worker worker;
 
-    public DashboardPostRunnable(DashboardActivity.Worker worker) {
+    public PlansScrollRunnable(DashboardActivity.Worker worker) {
         this.worker = worker;
     }
 

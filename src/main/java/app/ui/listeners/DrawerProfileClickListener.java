@@ -9,12 +9,12 @@ import com.dalteren.app.Models.User;
 /**
  * Opens the given user's photo in ImageviewActivity, started from the dashboard held by the owner.
  */
-public final class DashboardUserPhotoListener implements View.OnClickListener {
+public final class DrawerProfileClickListener implements View.OnClickListener {
     public final  UserPhotoCallback owner;
     public final  User user;
     
     
-    public DashboardUserPhotoListener(UserPhotoCallback userPhotoCallback, User user) {
+    public DrawerProfileClickListener(UserPhotoCallback userPhotoCallback, User user) {
         this.owner = userPhotoCallback;
         this.user = user;
     }

@@ -8,11 +8,11 @@ import com.dalteren.app.Activities.UserListActivity;
 /**
  * Opens UserListActivity from the dashboard, passing the fixed argument 3 to its start method.
  */
-public final class DashboardUserListListener implements View.OnClickListener {
+public final class LikesClickListener implements View.OnClickListener {
     public final  DashboardActivity activity;
     
     
-    public DashboardUserListListener(DashboardActivity dashboardActivity) {
+    public LikesClickListener(DashboardActivity dashboardActivity) {
         activity = dashboardActivity;
     }
 

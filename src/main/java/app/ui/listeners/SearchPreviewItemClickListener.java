@@ -6,8 +6,8 @@ import com.dalteren.app.Activities.DashboardActivity;
 /**
  * Keeps no reference to the holder and overrides no methods.
  */
-public class DashboardRowListener implements SearchPreviewAdapter.SearchListener {
+public class SearchPreviewItemClickListener implements SearchPreviewAdapter.SearchListener {
 
-    public DashboardRowListener(DashboardActivity.DashboardItemHolder holder) {
+    public SearchPreviewItemClickListener(DashboardActivity.DashboardItemHolder holder) {
     }
 }

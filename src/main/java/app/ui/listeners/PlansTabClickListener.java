@@ -3,10 +3,9 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.dalteren.app.Activities.DashboardActivity;
-import com.dalteren.app.Activities.UserListActivity;
 
-/** Opens the user list with type 1. */
-public final class DashboardUserListListener2 implements View.OnClickListener {
+/** Loads the plans on the dashboard. */
+public final class PlansTabClickListener implements View.OnClickListener {
 
     /** The dashboard this listener belongs to. */
     public final DashboardActivity activity;
@@ -16,14 +15,14 @@ public final class DashboardUserListListener2 implements View.OnClickListener {
      *
      * @param activity the activity instance this implementation connects to
      */
-    public DashboardUserListListener2(DashboardActivity activity) {
+    public PlansTabClickListener(DashboardActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        DashboardActivity target = this.activity;
-        // The second argument selects the list type. This button always passes type 1.
-        UserListActivity.start(target, 1);
+        // Only the plans are reloaded. Other dashboard sections are left as they are by this
+        // listener.
+        this.activity.loadPlans();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.dalteren.app.Activities.DashboardActivity;
 import com.dalteren.app.Activities.RulesActivity;
 
-public final class DashboardRulesSecondClickListener implements View.OnClickListener {
+public final class FaqClickListener implements View.OnClickListener {
     public final DashboardActivity dashboardActivity;
 
-    public DashboardRulesSecondClickListener(DashboardActivity dashboardActivity) {
+    public FaqClickListener(DashboardActivity dashboardActivity) {
         this.dashboardActivity = dashboardActivity;
     }
 

@@ -5,18 +5,18 @@ import android.view.View;
 import com.dalteren.app.Activities.DashboardActivity;
 
 /**
- * A click opens the dashboard's end drawer.
+ * A click clears the dashboard's search filters; the clicked view is not used.
  */
-public final class DashboardRefreshClickListener
+public final class SearchTabClickListener
         implements View.OnClickListener {
     private final DashboardActivity activity;
 
-    public DashboardRefreshClickListener(DashboardActivity activity) {
+    public SearchTabClickListener(DashboardActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View ignored) {
-        this.activity.openEndDrawer();
+        this.activity.resetSearchFilters();
     }
 }

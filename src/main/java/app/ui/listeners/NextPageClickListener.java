@@ -7,11 +7,11 @@ import com.dalteren.app.Activities.DashboardActivity;
 /**
  * A click asks the activity to load more search results.
  */
-public final class DashboardMenuClickListener
+public final class NextPageClickListener
         implements View.OnClickListener {
     private final DashboardActivity activity;
 
-    public DashboardMenuClickListener(DashboardActivity activity) {
+    public NextPageClickListener(DashboardActivity activity) {
         this.activity = activity;
     }
 

@@ -4,17 +4,17 @@ import android.widget.CompoundButton;
 
 import com.dalteren.app.Activities.DashboardActivity;
 
-public final class DashboardSwitchListenerTwo implements CompoundButton.OnCheckedChangeListener {
+public final class TypeSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final DashboardActivity activity;
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // genderFilter uses the same string scheme: checked gives "2" and unchecked gives "1".
-        activity.genderFilter = z ? "2" : "1";
+        // Filter values are strings: checked gives "2" and unchecked gives "1".
+        activity.typeFilter = z ? "2" : "1";
     }
 
-    public DashboardSwitchListenerTwo(DashboardActivity dashboardActivity) {
+    public TypeSwitchListener(DashboardActivity dashboardActivity) {
         activity = dashboardActivity;
     }
 }

@@ -12,13 +12,13 @@ import java.util.List;
  * Stores the chosen entry's id in the dashboard's cityId. The province list does not include the
  * spinner's placeholder row, so positions are shifted: position 3 reads provinces.get(2).
  */
-public class DashboardProvinceSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
+public class CitySelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
 
     public final DashboardActivity dashboardActivity;
 
     public final List provinces;
 
-    public DashboardProvinceSelectListener(DashboardActivity callback, List list) {
+    public CitySelectedListener(DashboardActivity callback, List list) {
         dashboardActivity = callback;
         provinces = list;
     }

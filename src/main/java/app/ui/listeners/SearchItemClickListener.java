@@ -6,8 +6,8 @@ import com.dalteren.app.Activities.DashboardActivity;
 /**
  * Keeps no reference to the holder and overrides no methods.
  */
-public class DashboardItemListener implements UserSearchAdapter.UserSearchItemListener {
+public class SearchItemClickListener implements UserSearchAdapter.UserSearchItemListener {
 
-    public DashboardItemListener(DashboardActivity.DashboardItemHolder holder) {
+    public SearchItemClickListener(DashboardActivity.DashboardItemHolder holder) {
     }
 }

@@ -9,12 +9,12 @@ import com.dalteren.app.Models.User;
 /**
  * Opens the given user's photo in ImageviewActivity, started from the owner's dashboard.
  */
-public final class DashboardUserPhotoClickListener implements View.OnClickListener {
+public final class ProfileImageClickListener implements View.OnClickListener {
     public final  UserPhotoCallback owner;
     public final  User user;
     
     
-    public DashboardUserPhotoClickListener(UserPhotoCallback userPhotoCallback, User user) {
+    public ProfileImageClickListener(UserPhotoCallback userPhotoCallback, User user) {
         owner = userPhotoCallback;
         this.user = user;
     }

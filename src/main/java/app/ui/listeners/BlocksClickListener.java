@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.DashboardActivity;
 import com.dalteren.app.Activities.UserListActivity;
 
-public final class DashboardUserListClickListener implements View.OnClickListener {
+public final class BlocksClickListener implements View.OnClickListener {
 
     public final DashboardActivity dashboardActivity;
 
@@ -15,7 +15,7 @@ public final class DashboardUserListClickListener implements View.OnClickListene
         UserListActivity.start(dashboardActivity, 2);
     }
 
-    public DashboardUserListClickListener(DashboardActivity dashboardActivity2) {
+    public BlocksClickListener(DashboardActivity dashboardActivity2) {
         dashboardActivity = dashboardActivity2;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalteren.app.Activities.DashboardActivity;
 
-public final class DashboardButtonClickListener implements View.OnClickListener {
+public final class DashboardTabClickListener implements View.OnClickListener {
     public final DashboardActivity dashboardActivity;
 
-    public DashboardButtonClickListener(DashboardActivity dashboardActivity) {
+    public DashboardTabClickListener(DashboardActivity dashboardActivity) {
         this.dashboardActivity = dashboardActivity;
     }
 

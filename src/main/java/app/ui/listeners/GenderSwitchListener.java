@@ -4,17 +4,17 @@ import android.widget.CompoundButton;
 
 import com.dalteren.app.Activities.DashboardActivity;
 
-public final class DashboardSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public final class GenderSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final DashboardActivity activity;
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // Filter values are strings: checked gives "2" and unchecked gives "1".
-        activity.typeFilter = z ? "2" : "1";
+        // genderFilter uses the same string scheme: checked gives "2" and unchecked gives "1".
+        activity.genderFilter = z ? "2" : "1";
     }
 
-    public DashboardSwitchListener(DashboardActivity dashboardActivity) {
+    public GenderSwitchListener(DashboardActivity dashboardActivity) {
         activity = dashboardActivity;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.DashboardActivity;
 
 /** Opens the end drawer of the dashboard. */
-public final class DashboardActionListener implements View.OnClickListener {
+public final class OpenDrawerClickListener implements View.OnClickListener {
 
     /** The dashboard this listener belongs to. */
     public final DashboardActivity activity;
@@ -15,7 +15,7 @@ public final class DashboardActionListener implements View.OnClickListener {
      *
      * @param activity the activity instance this implementation connects to
      */
-    public DashboardActionListener(DashboardActivity activity) {
+    public OpenDrawerClickListener(DashboardActivity activity) {
         this.activity = activity;
     }
 

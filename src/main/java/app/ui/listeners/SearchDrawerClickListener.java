@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalteren.app.Activities.DashboardActivity;
 
-public final class DashboardFabClickListener implements View.OnClickListener {
+public final class SearchDrawerClickListener implements View.OnClickListener {
 
     public final DashboardActivity activity;
 
-    public DashboardFabClickListener(DashboardActivity activity) {
+    public SearchDrawerClickListener(DashboardActivity activity) {
         this.activity = activity;
     }
 

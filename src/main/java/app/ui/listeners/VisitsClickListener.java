@@ -3,9 +3,10 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.dalteren.app.Activities.DashboardActivity;
+import com.dalteren.app.Activities.UserListActivity;
 
-/** Loads the plans on the dashboard. */
-public final class DashboardRefreshListener2 implements View.OnClickListener {
+/** Opens the user list with type 1. */
+public final class VisitsClickListener implements View.OnClickListener {
 
     /** The dashboard this listener belongs to. */
     public final DashboardActivity activity;
@@ -15,14 +16,14 @@ public final class DashboardRefreshListener2 implements View.OnClickListener {
      *
      * @param activity the activity instance this implementation connects to
      */
-    public DashboardRefreshListener2(DashboardActivity activity) {
+    public VisitsClickListener(DashboardActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Only the plans are reloaded. Other dashboard sections are left as they are by this
-        // listener.
-        this.activity.loadPlans();
+        DashboardActivity target = this.activity;
+        // The second argument selects the list type. This button always passes type 1.
+        UserListActivity.start(target, 1);
     }
 }

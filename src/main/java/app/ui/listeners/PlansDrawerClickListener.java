@@ -5,18 +5,18 @@ import android.view.View;
 import com.dalteren.app.Activities.DashboardActivity;
 
 /**
- * A click clears the dashboard's search filters; the clicked view is not used.
+ * A click opens the dashboard's end drawer.
  */
-public final class DashboardBackClickListener
+public final class PlansDrawerClickListener
         implements View.OnClickListener {
     private final DashboardActivity activity;
 
-    public DashboardBackClickListener(DashboardActivity activity) {
+    public PlansDrawerClickListener(DashboardActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View ignored) {
-        this.activity.resetSearchFilters();
+        this.activity.openEndDrawer();
     }
 }

@@ -9,11 +9,11 @@ import com.dalteren.app.Activities.DashboardActivity;
 /**
  * Starts loading search results, then closes the option dialog.
  */
-public final class DashboardOptionClickListener implements View.OnClickListener {
+public final class FilterApplyClickListener implements View.OnClickListener {
     private final DashboardActivity activity;
     private final AlertDialog dialog;
 
-    public DashboardOptionClickListener(DashboardActivity activity, AlertDialog dialog) {
+    public FilterApplyClickListener(DashboardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

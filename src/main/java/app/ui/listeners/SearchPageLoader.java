@@ -4,10 +4,10 @@ import com.dalteren.app.Activities.DashboardActivity;
 
 import app.scroll.RefreshCallback;
 
-public final class DashboardRefreshCallback2 implements RefreshCallback {
+public final class SearchPageLoader implements RefreshCallback {
     public final DashboardActivity.DashboardItemHolder parent;
 
-    public DashboardRefreshCallback2(DashboardActivity.DashboardItemHolder parent) {
+    public SearchPageLoader(DashboardActivity.DashboardItemHolder parent) {
         this.parent = parent;
     }
 

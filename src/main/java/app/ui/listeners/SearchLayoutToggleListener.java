@@ -13,12 +13,12 @@ import app.scroll.ScrollRefreshHelper;
 import app.scroll.ScrollRefreshListener;
 import app.util.ViewInflater;
 
-public final class ViewToggleClickListener implements View.OnClickListener {
+public final class SearchLayoutToggleListener implements View.OnClickListener {
     public final DashboardActivity.DashboardItemHolder parent;
     public final UserSearchAdapter userAdapter;
     public final SearchPreviewAdapter previewAdapter;
 
-    public ViewToggleClickListener(DashboardActivity.DashboardItemHolder parent,
+    public SearchLayoutToggleListener(DashboardActivity.DashboardItemHolder parent,
                             UserSearchAdapter userAdapter,
                             SearchPreviewAdapter previewAdapter) {
         this.parent = parent;
@@ -44,10 +44,10 @@ public final class ViewToggleClickListener implements View.OnClickListener {
             parent.activity.nextPageText.setVisibility(View.GONE);
 
             // Only preview mode attaches a scroll-refresh helper, which calls
-            // DashboardRefreshCallback2 to load more results.
+            // SearchPageLoader to load more results.
             ScrollRefreshHelper onRefreshListener = new ScrollRefreshHelper();
             RecyclerView recyclerView = parent.activity.searchRv;
-            DashboardRefreshCallback2 callback = new DashboardRefreshCallback2(parent);
+            SearchPageLoader callback = new SearchPageLoader(parent);
             onRefreshListener.recyclerView = recyclerView;
             onRefreshListener.callback = callback;
             // The layout manager is read after setupLayoutManager ran above, so the helper gets
