@@ -64,7 +64,7 @@ public class AppUpdateChecker implements ApiClient.VersionCheckCallback {
                 }
                 alertDialog = builder.create();
                 button2.setOnClickListener(new DialogDismissClickListener2(alertDialog));
-                listener = new ShareCancelDialogClickListener(this, alertDialog);
+                listener = new UpdateGoClickListener(this, alertDialog);
             } else {
                 // Same rule as the API 28 branch, using the int field.
                 if (packageInfo.versionCode >= i2) {
@@ -87,7 +87,7 @@ public class AppUpdateChecker implements ApiClient.VersionCheckCallback {
                 }
                 alertDialog = builder.create();
                 button2.setOnClickListener(new DialogDismissClickListener(alertDialog));
-                listener = new ShareConfirmDialogClickListener(this, alertDialog);
+                listener = new LegacyUpdateGoClickListener(this, alertDialog);
             }
             // Wired after both branches, so the go button gets the listener whichever branch built
             // the dialog.

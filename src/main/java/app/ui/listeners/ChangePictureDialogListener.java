@@ -56,7 +56,7 @@ public final class ChangePictureDialogListener implements View.OnClickListener {
         Button galleryButton = (Button) dialogView.findViewById(R.id.editProfile_btn_gallery);
         Button deleteButton = (Button) dialogView.findViewById(R.id.editProfile_btn_delete);
         galleryButton.setOnClickListener(new EditProfileImagePickListener(target, dialog));
-        // The delete button is wired to ProfileImageUploadClickListener.
-        deleteButton.setOnClickListener(new ProfileImageUploadClickListener(target, dialog));
+        // The delete button is wired to ProfileImageDeleteClickListener.
+        deleteButton.setOnClickListener(new ProfileImageDeleteClickListener(target, dialog));
     }
 }

@@ -49,7 +49,7 @@ public final class ChatEditConfirmListener implements View.OnClickListener {
             ApiClient client = activity.chatApi;
             String token = activity.dbHelper.getUserToken();
             String messageId = message.getMessage_id();
-            ChatSendCallback callback = new ChatSendCallback(activity, dialog);
+            ChatEditCallback callback = new ChatEditCallback(activity, dialog);
             // updateBaseUrl runs and the static ApiClient.requestPending flag, shared by every
             // client, is set before the request is queued.
             client.updateBaseUrl(activity);

@@ -43,7 +43,7 @@ public final class ChatEditMessageListener implements View.OnClickListener {
         Button button = (Button) content.findViewById(R.id.editdelete_submit);
         EditText input = (EditText) content.findViewById(R.id.editdelete_edt);
         input.setText(message.getText());
-        // The confirm listener gets the edit dialog and passes it on to ChatSendCallback.
+        // The confirm listener gets the edit dialog and passes it on to ChatEditCallback.
         button.setOnClickListener(new ChatEditConfirmListener(activity, input, message, editDialog));
     }
 }

@@ -52,7 +52,7 @@ public final class MessageLongClickListener implements ChatMessageAdapter.Messag
         text.setText(clickMessage.getText());
         
         // Both handlers receive the clicked message and this dialog.
-        deleteButton.setOnClickListener(new EditMessageClickListener(activity, clickMessage, dialog));
+        deleteButton.setOnClickListener(new DeleteMessageClickListener(activity, clickMessage, dialog));
         editButton.setOnClickListener(new ChatEditMessageListener(activity, dialog, clickMessage));
     }
 }

@@ -13,6 +13,6 @@ public final class PlansScrollRunnable implements Runnable {
     public final void run() {
         DashboardActivity.Worker worker = this.worker;
         // This may run off the UI thread, so the view work goes through runOnUiThread.
-        worker.activity.runOnUiThread(new DashboardRefreshRunnable(worker));
+        worker.activity.runOnUiThread(new ScrollToSecondPlanRunnable(worker));
     }
 }

@@ -38,7 +38,7 @@ public class SignupProvinceCallback implements ApiClient.Callback {
         activity.citySpinner.setAdapter(adapter);
         // The raw list is handed over so a position can be mapped back to its Province. An empty
         // list leaves only the hint.
-        activity.citySpinner.setOnItemSelectedListener(new EditProfileProvinceListener(this, list));
+        activity.citySpinner.setOnItemSelectedListener(new SignupCitySelectionListener(this, list));
     }
 
     @Override

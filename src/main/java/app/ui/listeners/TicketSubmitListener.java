@@ -42,7 +42,7 @@ public final class TicketSubmitListener implements View.OnClickListener {
         }
 
         // With all three filled in, progress is shown and the ticket goes out with the stored
-        // token. DashboardStatusCallback receives the answer.
+        // token. NewTicketCallback receives the answer.
         if (validationMessage == null) {
             target.loadingDialog.showProgress(target);
             target.apiService.sendNewTicket(
@@ -51,7 +51,7 @@ public final class TicketSubmitListener implements View.OnClickListener {
                     title,
                     body,
                     target,
-                    new DashboardStatusCallback(target));
+                    new NewTicketCallback(target));
             return;
         }
 

@@ -41,7 +41,7 @@ import app.ui.listeners.ChatPollingRunnable;
 import app.ui.listeners.ChatProfileClickListener;
 import app.ui.listeners.ChatRefreshRunnable;
 import app.ui.listeners.ChatRefreshTask;
-import app.ui.listeners.ChatSendClickListener;
+import app.ui.listeners.ChatAvatarClickListener;
 import app.ui.listeners.ChatSendListener;
 import app.ui.listeners.MessageLongClickListener;
 import app.ui.listeners.MessageSeenCallback;
@@ -330,7 +330,7 @@ public class ChatActivity extends AppCompatActivity {
 
                     sendButton.setOnClickListener(new ChatSendListener(this));
                     titleText.setOnClickListener(new ChatProfileClickListener(this));
-                    avatarView.setOnClickListener(new ChatSendClickListener(this));
+                    avatarView.setOnClickListener(new ChatAvatarClickListener(this));
 
 
                     // The listener is added after the adapter and layout manager are in place.

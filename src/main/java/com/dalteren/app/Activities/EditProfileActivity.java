@@ -44,7 +44,7 @@ import app.ui.listeners.EditProfileDetailListener;
 import app.ui.listeners.EditProfileDetailListener2;
 import app.ui.listeners.EditProfileOptionListener;
 import app.ui.listeners.EditProfileRetryClickListener;
-import app.ui.listeners.EditProfileSaveListener;
+import app.ui.listeners.EditProfileBirthdayClickListener;
 import app.ui.listeners.EditProfileSecondTapListener;
 import app.ui.listeners.EditProfileSubmitClickListener;
 import app.ui.listeners.EditProfileTapListener;
@@ -283,7 +283,7 @@ public class EditProfileActivity extends AppCompatActivity {
         desc11.setOnClickListener(new EditProfileDetailListener(this));
         desc12.setOnClickListener(new EditProfileActionClickListener(this));
 
-        birthdayButton.setOnClickListener(new EditProfileSaveListener(this));
+        birthdayButton.setOnClickListener(new EditProfileBirthdayClickListener(this));
 
         backButton.setOnClickListener(new EditProfileBackListener(this));
 

@@ -29,7 +29,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import app.common.AppHelpers;
 import app.util.ViewInflater;
 
-import app.ui.listeners.DashboardProvinceSpinnerListener;
+import app.ui.listeners.SignupProvinceSpinnerListener;
 import app.ui.listeners.SignupCropCallback;
 import app.ui.listeners.SignupCropClickListener;
 import app.ui.listeners.SignupDialogCancelListener;
@@ -336,7 +336,7 @@ public class SignupActivity extends AppCompatActivity {
                         states_title
                 );
                 provinceSpinner.setAdapter(adapter);
-                provinceSpinner.setOnItemSelectedListener(new DashboardProvinceSpinnerListener(this, mList));
+                provinceSpinner.setOnItemSelectedListener(new SignupProvinceSpinnerListener(this, mList));
             }
 
             @Override
@@ -594,7 +594,7 @@ public class SignupActivity extends AppCompatActivity {
         }
     }
 
-    // The getProvinces callback; DashboardProvinceSpinnerListener reads its activity
+    // The getProvinces callback; SignupProvinceSpinnerListener reads its activity
     public abstract class ProvinceSpinnerHandler implements ApiClient.Callback {
         public final SignupActivity activity = SignupActivity.this;
     }

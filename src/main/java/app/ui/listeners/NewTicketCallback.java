@@ -8,12 +8,12 @@ import app.api.ApiClient;
 /**
  * Result handler that resets the dashboard's ticket form after a successful send.
  */
-public class DashboardStatusCallback implements ApiClient.Callback
+public class NewTicketCallback implements ApiClient.Callback
 {
 
     public final DashboardActivity activity;
 
-    public DashboardStatusCallback(DashboardActivity dashboardActivity) {
+    public NewTicketCallback(DashboardActivity dashboardActivity) {
         this.activity = dashboardActivity;
     }
 

@@ -10,11 +10,11 @@ import app.api.DeleteRequest;
 import app.api.MessageResponseListenerV2;
 import androidx.appcompat.app.AlertDialog;
 
-public final class ProfileImageUploadClickListener implements View.OnClickListener {
+public final class ProfileImageDeleteClickListener implements View.OnClickListener {
     public final EditProfileActivity editProfileActivity;
     public final AlertDialog dialog;
 
-    public ProfileImageUploadClickListener(EditProfileActivity editProfileActivity, AlertDialog dialog) {
+    public ProfileImageDeleteClickListener(EditProfileActivity editProfileActivity, AlertDialog dialog) {
         this.editProfileActivity = editProfileActivity;
         this.dialog = dialog;
     }

@@ -10,12 +10,12 @@ import app.common.AppHelpers;
 /**
  * Takes the same steps as the confirm listener: dismiss, then AppHelpers.openStorePage.
  */
-public final class ShareCancelDialogClickListener
+public final class UpdateGoClickListener
         implements View.OnClickListener {
     private final AppUpdateChecker handler;
     private final AlertDialog dialog;
 
-    public ShareCancelDialogClickListener(AppUpdateChecker handler, AlertDialog dialog) {
+    public UpdateGoClickListener(AppUpdateChecker handler, AlertDialog dialog) {
         this.handler = handler;
         this.dialog = dialog;
     }

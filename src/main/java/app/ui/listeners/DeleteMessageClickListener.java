@@ -15,7 +15,7 @@ import com.dalteren.app.Models.ChatMessage;
 import app.util.ViewInflater;
 
 /** Sends the edit/delete request for a chat message. */
-public final class EditMessageClickListener implements View.OnClickListener {
+public final class DeleteMessageClickListener implements View.OnClickListener {
 
     /** The chat screen this listener belongs to. */
     public final ChatActivity activity;
@@ -31,7 +31,7 @@ public final class EditMessageClickListener implements View.OnClickListener {
      * @param message the selected message.
      * @param dialog the dialog to close once the request finishes.
      */
-    public EditMessageClickListener(ChatActivity activity, ChatMessage message, AlertDialog dialog) {
+    public DeleteMessageClickListener(ChatActivity activity, ChatMessage message, AlertDialog dialog) {
         this.activity = activity;
         this.message = message;
         this.dialog = dialog;

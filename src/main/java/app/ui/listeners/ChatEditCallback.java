@@ -7,11 +7,11 @@ import com.dalteren.app.Activities.ChatActivity;
 import app.api.ApiClient;
 import androidx.appcompat.app.AlertDialog;
 
-public class ChatSendCallback implements ApiClient.Callback {
+public class ChatEditCallback implements ApiClient.Callback {
     public final ChatActivity activity;
     public final AlertDialog dialog;
 
-    public ChatSendCallback(ChatActivity activity, AlertDialog dialog) {
+    public ChatEditCallback(ChatActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

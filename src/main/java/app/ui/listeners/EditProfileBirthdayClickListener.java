@@ -6,11 +6,11 @@ import com.dalteren.app.Activities.EditProfileActivity;
 
 import app.jalali.BirthdayPicker;
 
-public final class EditProfileSaveListener implements View.OnClickListener {
+public final class EditProfileBirthdayClickListener implements View.OnClickListener {
 
     public final EditProfileActivity activity;
 
-    public EditProfileSaveListener(EditProfileActivity activity) {
+    public EditProfileBirthdayClickListener(EditProfileActivity activity) {
         this.activity = activity;
     }
 

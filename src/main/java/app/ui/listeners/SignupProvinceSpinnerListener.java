@@ -9,13 +9,13 @@ import com.dalteren.app.Models.Province;
 
 import java.util.List;
 
-public class DashboardProvinceSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
+public class SignupProvinceSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
 
     public final ProvinceSpinnerHandler signupActivity;
 
     public final List provinces;
 
-    public DashboardProvinceSpinnerListener(ProvinceSpinnerHandler g, List list) {
+    public SignupProvinceSpinnerListener(ProvinceSpinnerHandler g, List list) {
         signupActivity = g;
         provinces = list;
     }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.dalteren.app.Activities.DashboardActivity;
 
-public final class DashboardRefreshRunnable implements Runnable {
+public final class ScrollToSecondPlanRunnable implements Runnable {
     public final DashboardActivity.Worker worker;
 
     @Override
@@ -12,7 +12,7 @@ public final class DashboardRefreshRunnable implements Runnable {
         worker.activity.plansRv.smoothScrollToPosition(1);
     }
 
-    public DashboardRefreshRunnable(DashboardActivity.Worker worker) {
+    public ScrollToSecondPlanRunnable(DashboardActivity.Worker worker) {
         this.worker = worker;
     }
 }

@@ -10,12 +10,12 @@ import app.common.AppHelpers;
 /**
  * Closes the dialog first, then opens the app's store page from the handler's activity.
  */
-public final class ShareConfirmDialogClickListener implements View.OnClickListener {
+public final class LegacyUpdateGoClickListener implements View.OnClickListener {
 
     private final AppUpdateChecker handler;
     private final AlertDialog dialog;
 
-    public ShareConfirmDialogClickListener(AppUpdateChecker handler, AlertDialog dialog) {
+    public LegacyUpdateGoClickListener(AppUpdateChecker handler, AlertDialog dialog) {
         this.handler = handler;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalteren.app.Activities.ChatActivity;
 
-public final class ChatSendClickListener implements View.OnClickListener {
+public final class ChatAvatarClickListener implements View.OnClickListener {
 
     public final ChatActivity activity;
 
@@ -14,7 +14,7 @@ public final class ChatSendClickListener implements View.OnClickListener {
         activity.titleText.callOnClick();
     }
 
-    public ChatSendClickListener(ChatActivity chatActivity) {
+    public ChatAvatarClickListener(ChatActivity chatActivity) {
         activity = chatActivity;
     }
 }

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Stores the id of the chosen item in the activity's selectedCity.
  */
-public class EditProfileProvinceListener implements AdapterView.OnItemSelectedListener {
+public class SignupCitySelectionListener implements AdapterView.OnItemSelectedListener {
 
     private final SignupProvinceCallback parent;
     private final List provinces;
 
-    public EditProfileProvinceListener(SignupProvinceCallback parent, List provinces) {
+    public SignupCitySelectionListener(SignupProvinceCallback parent, List provinces) {
         this.parent = parent;
         this.provinces = provinces;
     }
