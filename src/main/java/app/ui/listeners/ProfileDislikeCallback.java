@@ -6,7 +6,7 @@ import com.dalteren.app.Activities.ProfileActivity.UserLoadCallback;
 import app.api.ApiClient;
 
 /**
- * Handles the result of the request queued when the profile is not yet liked.
+ * Handles the result of the request queued when the profile is already liked.
  */
 public class ProfileDislikeCallback implements ApiClient.Callback
 {

@@ -6,7 +6,7 @@ import com.dalteren.app.Activities.ProfileActivity.UserLoadCallback;
 import app.api.ApiClient;
 
 /**
- * Handles the result of the request queued when the profile is already liked.
+ * Handles the result of the request queued when the profile is not yet liked.
  */
 public class ProfileLikeCallback implements ApiClient.Callback
 {

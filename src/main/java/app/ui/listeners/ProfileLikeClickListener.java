@@ -41,7 +41,7 @@ public final class ProfileLikeClickListener implements View.OnClickListener {
             ApiClient api = profileActivity.api;
             String token = profileActivity.sessionManager.getUserToken();
             ProfileActivity requestActivity = callbacks.activity;
-            ProfileLikeCallback callback = new ProfileLikeCallback(callbacks, str);
+            ProfileDislikeCallback callback = new ProfileDislikeCallback(callbacks, str);
             api.updateBaseUrl(requestActivity);
             // The order is updateBaseUrl, then set the static requestPending flag, then enqueue.
             // Both branches keep this order.
@@ -56,10 +56,10 @@ public final class ProfileLikeClickListener implements View.OnClickListener {
         ApiClient api2 = profileActivity2.api;
         String token2 = profileActivity2.sessionManager.getUserToken();
         ProfileActivity requestActivity2 = callbacks.activity;
-        ProfileDislikeCallback callback2 = new ProfileDislikeCallback(callbacks, str);
+        ProfileLikeCallback callback2 = new ProfileLikeCallback(callbacks, str);
         api2.updateBaseUrl(requestActivity2);
         ApiClient.requestPending = true;
-        // Same shape with "like". ProfileDislikeCallback handles this result.
+        // Same shape with "like". ProfileLikeCallback handles this result.
         api2.enqueue(new TokenIdRequestV3(api2, 1, ViewInflater.concat(new StringBuilder(), api2.baseUrl, "like"), new JsonCallbackListenerThird(callback2), new ConnectionErrorListener7(callback2), token2, str), requestActivity2);
     }
 
