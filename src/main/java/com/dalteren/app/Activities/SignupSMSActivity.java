@@ -34,20 +34,20 @@ import app.ui.listeners.SignupProvinceSelectionListener;
 import app.ui.listeners.CropConfirmClickListener;
 import app.ui.listeners.SignupSubmitClickListener;
 import app.ui.listeners.SignupSmsClickListener;
-import app.ui.listeners.SignupSmsUploadListener;
+import app.ui.listeners.SignupSmsDesc3ClickListener;
 import app.ui.listeners.SignupSmsOptionListener;
 import app.ui.listeners.SignupSmsBackListener;
 import app.ui.listeners.SmsOptionSelectListener;
-import app.ui.listeners.SmsResendClickListener;
-import app.ui.listeners.SmsEmailClickListener;
-import app.ui.listeners.SmsSendClickListener;
-import app.ui.listeners.SignupSmsResendClickListener;
+import app.ui.listeners.SignupSmsDesc1ClickListener;
+import app.ui.listeners.SignupSmsDesc9ClickListener;
+import app.ui.listeners.SignupSmsDesc12ClickListener;
+import app.ui.listeners.SignupSmsDesc2ClickListener;
 import app.ui.listeners.SignupSmsSecondClickListener;
 import app.ui.listeners.SignupSmsThirdClickListener;
 import app.ui.listeners.SignupDialogDismissListenerTwo;
 import app.ui.listeners.SignupSmsFourthClickListener;
-import app.ui.listeners.SignupSmsSubmitListener;
-import app.ui.listeners.SignupSmsResendListener;
+import app.ui.listeners.SignupSmsDesc8ClickListener;
+import app.ui.listeners.SignupSmsDesc5ClickListener;
 import app.adapters.HintSpinnerAdapter;
 import app.api.ChatDatabase;
 import app.api.ApiClient;
@@ -162,18 +162,18 @@ public class SignupSMSActivity extends AppCompatActivity {
 
                     // All twelve ids btn_desc1 to btn_desc12 must exist in this layout, otherwise
                     // findViewById returns null and the setOnClickListener call throws.
-                    descButton1.setOnClickListener(new SmsResendClickListener(this));
-                    descButton2.setOnClickListener(new SignupSmsResendClickListener(this));
-                    descButton3.setOnClickListener(new SignupSmsUploadListener(this));
+                    descButton1.setOnClickListener(new SignupSmsDesc1ClickListener(this));
+                    descButton2.setOnClickListener(new SignupSmsDesc2ClickListener(this));
+                    descButton3.setOnClickListener(new SignupSmsDesc3ClickListener(this));
                     descButton4.setOnClickListener(new SignupSmsSecondActionClickListener(this));
-                    descButton5.setOnClickListener(new SignupSmsResendListener(this));
+                    descButton5.setOnClickListener(new SignupSmsDesc5ClickListener(this));
                     descButton6.setOnClickListener(new SignupSmsThirdClickListener(this));
                     descButton7.setOnClickListener(new SignupSmsSecondClickListener(this));
-                    descButton8.setOnClickListener(new SignupSmsSubmitListener(this));
-                    descButton9.setOnClickListener(new SmsEmailClickListener(this));
+                    descButton8.setOnClickListener(new SignupSmsDesc8ClickListener(this));
+                    descButton9.setOnClickListener(new SignupSmsDesc9ClickListener(this));
                     descButton10.setOnClickListener(new SignupSmsFirstActionClickListener(this));
                     descButton11.setOnClickListener(new SignupSmsFourthClickListener(this));
-                    descButton12.setOnClickListener(new SmsSendClickListener(this));
+                    descButton12.setOnClickListener(new SignupSmsDesc12ClickListener(this));
 
                     birthdayButton.setOnClickListener(new SignupSmsClickListener(this));
                     backButton.setOnClickListener(new SignupSmsBackListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalteren.app.Activities.SignupSMSActivity;
 
-public final class SmsSendClickListener implements View.OnClickListener {
+public final class SignupSmsDesc12ClickListener implements View.OnClickListener {
     public final SignupSMSActivity activity;
     
-    public SmsSendClickListener(SignupSMSActivity activity) {
+    public SignupSmsDesc12ClickListener(SignupSMSActivity activity) {
         this.activity = activity;
     }
     

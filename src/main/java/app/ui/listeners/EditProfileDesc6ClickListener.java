@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalteren.app.Activities.EditProfileActivity;
 
 /** Toggles the profile description button it is attached to. */
-public final class EditProfileUploadListener implements View.OnClickListener {
+public final class EditProfileDesc6ClickListener implements View.OnClickListener {
 
     /** The profile screen this listener belongs to. */
     public final EditProfileActivity activity;
@@ -15,7 +15,7 @@ public final class EditProfileUploadListener implements View.OnClickListener {
      *
      * @param activity the activity instance this implementation connects to
      */
-    public EditProfileUploadListener(EditProfileActivity activity) {
+    public EditProfileDesc6ClickListener(EditProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalteren.app.Activities.SignupSMSActivity;
 
-public final class SmsEmailClickListener implements View.OnClickListener {
+public final class SignupSmsDesc9ClickListener implements View.OnClickListener {
     public final SignupSMSActivity activity;
     
-    public SmsEmailClickListener(SignupSMSActivity activity) {
+    public SignupSmsDesc9ClickListener(SignupSMSActivity activity) {
         this.activity = activity;
     }
     

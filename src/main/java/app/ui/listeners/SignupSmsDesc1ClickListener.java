@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalteren.app.Activities.SignupSMSActivity;
 
-public final class SmsResendClickListener implements View.OnClickListener {
+public final class SignupSmsDesc1ClickListener implements View.OnClickListener {
     public final SignupSMSActivity activity;
     
-    public SmsResendClickListener(SignupSMSActivity activity) {
+    public SignupSmsDesc1ClickListener(SignupSMSActivity activity) {
         this.activity = activity;
     }
     

@@ -7,7 +7,7 @@ import com.dalteren.app.Activities.SignupSMSActivity;
 /**
  * Click handler that toggles descButton2 through the activity's shared toggleDescription routine.
  */
-public final class SignupSmsResendClickListener implements View.OnClickListener {
+public final class SignupSmsDesc2ClickListener implements View.OnClickListener {
 
     public final SignupSMSActivity activity;
 
@@ -16,7 +16,7 @@ public final class SignupSmsResendClickListener implements View.OnClickListener 
         activity.toggleDescription(activity.descButton2);
     }
 
-    public SignupSmsResendClickListener(SignupSMSActivity signupSMSActivity) {
+    public SignupSmsDesc2ClickListener(SignupSMSActivity signupSMSActivity) {
         activity = signupSMSActivity;
     }
 }

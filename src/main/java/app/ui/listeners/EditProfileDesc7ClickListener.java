@@ -7,11 +7,11 @@ import com.dalteren.app.Activities.EditProfileActivity;
 /**
  * Each click passes desc7 to the activity's toggleFavorite; the clicked view is not used.
  */
-public final class EditProfileRetryClickListener
+public final class EditProfileDesc7ClickListener
         implements View.OnClickListener {
     private final EditProfileActivity activity;
 
-    public EditProfileRetryClickListener(EditProfileActivity activity) {
+    public EditProfileDesc7ClickListener(EditProfileActivity activity) {
         this.activity = activity;
     }
 

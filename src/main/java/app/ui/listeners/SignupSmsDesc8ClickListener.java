@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalteren.app.Activities.SignupSMSActivity;
 
-public final class SignupSmsSubmitListener implements View.OnClickListener {
+public final class SignupSmsDesc8ClickListener implements View.OnClickListener {
 
     public final SignupSMSActivity activity;
 
-    public SignupSmsSubmitListener(SignupSMSActivity activity) {
+    public SignupSmsDesc8ClickListener(SignupSMSActivity activity) {
         this.activity = activity;
     }
 

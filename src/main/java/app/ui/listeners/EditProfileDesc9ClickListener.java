@@ -7,11 +7,11 @@ import com.dalteren.app.Activities.EditProfileActivity;
 /**
  * Each click passes desc9 to the activity's toggleFavorite; the clicked view is not used.
  */
-public final class EditProfileBackClickListener
+public final class EditProfileDesc9ClickListener
         implements View.OnClickListener {
     private final EditProfileActivity activity;
 
-    public EditProfileBackClickListener(EditProfileActivity activity) {
+    public EditProfileDesc9ClickListener(EditProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalteren.app.Activities.SignupSMSActivity;
 
-public final class SignupSmsResendListener implements View.OnClickListener {
+public final class SignupSmsDesc5ClickListener implements View.OnClickListener {
 
     public final SignupSMSActivity activity;
 
-    public SignupSmsResendListener(SignupSMSActivity activity) {
+    public SignupSmsDesc5ClickListener(SignupSMSActivity activity) {
         this.activity = activity;
     }
 
