@@ -25,7 +25,6 @@ public class CitySelectedListener implements android.widget.AdapterView.OnItemSe
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        DashboardActivity dashboardActivity = this.dashboardActivity;
         // position 0 is the placeholder entry, so the list is offset by one
         dashboardActivity.cityId = i > 0 ? ((Province) this.provinces.get(i - 1)).getId() : "";
     }

@@ -27,12 +27,12 @@ public class SignupProvinceSpinnerListener implements android.widget.AdapterView
         if (i > 0) {
             // provinceName receives the province id; position 2 reads provinces.get(1).
             signupActivity.activity.provinceName = ((Province) provinces.get(i - 1)).getId();
-            SignupActivity signupActivity3 = signupActivity.activity;
+            SignupActivity activity = signupActivity.activity;
             // A city of the previous province must not stay chosen
-            signupActivity3.cityName = "";
+            activity.cityName = "";
             // The cities for the new id are fetched on every pick and handled by
             // SignupCitiesCallback.
-            signupActivity3.accountService.getCities(signupActivity3.provinceName, signupActivity3, new SignupCitiesCallback(signupActivity3));
+            activity.accountService.getCities(activity.provinceName, activity, new SignupCitiesCallback(activity));
         }
     }
 
