@@ -323,7 +323,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                     receivedImage.setVisibility(View.GONE);
                     receivedImage.setOnClickListener(null);
                     AppHelpers.loadImageWithCallback(receivedLayout.getContext(), message.getPhoto(), receivedImage,
-                            new ChatMessageLikeCallback(this, message));
+                            new ChatReceivedImageLoadCallback(this, message));
                 }
 
 

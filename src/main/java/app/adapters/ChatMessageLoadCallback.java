@@ -19,12 +19,12 @@ public final class ChatMessageLoadCallback implements ImageResultCallback {
     @Override
     public final void onResult(boolean result) {
         // On success progress and download hide, and a click on the image opens
-        // ChatPhotoTextClickListener.
+        // ChatSentPhotoClickListener.
         if (result) {
             holder.sentImage.setVisibility(View.VISIBLE);
             holder.sentImageProgress.setVisibility(View.GONE);
             holder.sentImageDownload.setVisibility(View.GONE);
-            holder.sentImage.setOnClickListener(new ChatPhotoTextClickListener(holder,message));
+            holder.sentImage.setOnClickListener(new ChatSentPhotoClickListener(holder,message));
         } else {
             // On failure the image hides and the download button gets a ChatRetryClickListener;
             // progress visibility is left unchanged.

@@ -25,6 +25,6 @@ public final class ChatRetryClickListener implements View.OnClickListener {
         // while the request runs.
         holder.sentImageDownload.setVisibility(View.GONE);
         holder.sentImageProgress.setVisibility(View.VISIBLE);
-        AppHelpers.loadImageWithCallback(holder.sentLayout.getContext(), message.getPhoto(), holder.sentImage, new ChatMessageErrorCallback(holder, message));
+        AppHelpers.loadImageWithCallback(holder.sentLayout.getContext(), message.getPhoto(), holder.sentImage, new ChatSentImageRetryCallback(holder, message));
     }
 }

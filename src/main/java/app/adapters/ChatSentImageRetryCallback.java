@@ -7,12 +7,12 @@ import com.dalteren.app.Models.ChatMessage;
 
 import app.api.ImageResultCallback;
 
-public final class ChatMessageErrorCallback implements ImageResultCallback {
+public final class ChatSentImageRetryCallback implements ImageResultCallback {
 
     public final ChatMessageAdapter.ChatViewHolder holder;
     public final ChatMessage message;
 
-    public ChatMessageErrorCallback(ChatMessageAdapter.ChatViewHolder holder, ChatMessage message) {
+    public ChatSentImageRetryCallback(ChatMessageAdapter.ChatViewHolder holder, ChatMessage message) {
         this.holder = holder;
         this.message = message;
     }

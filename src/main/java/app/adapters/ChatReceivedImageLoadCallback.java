@@ -6,12 +6,12 @@ import com.dalteren.app.Models.ChatMessage;
 
 import app.api.ImageResultCallback;
 
-public final class ChatMessageLikeCallback implements ImageResultCallback {
+public final class ChatReceivedImageLoadCallback implements ImageResultCallback {
 
     public final ChatMessageAdapter.ChatViewHolder holder;
     public final ChatMessage message;
 
-    public ChatMessageLikeCallback(ChatMessageAdapter.ChatViewHolder holder,ChatMessage message) {
+    public ChatReceivedImageLoadCallback(ChatMessageAdapter.ChatViewHolder holder,ChatMessage message) {
         this.holder=holder;
         this.message=message;
     }
@@ -28,9 +28,9 @@ public final class ChatMessageLikeCallback implements ImageResultCallback {
         }
         else {
             // On failure progress visibility is left unchanged, and the download button reloads
-            // the image through ChatImageToggleClickListener.
+            // the image through ChatReceivedImageRetryClickListener.
             holder.receivedImage.setVisibility(View.GONE);
-            holder.receivedImageDownload.setOnClickListener(new ChatImageToggleClickListener(holder,message));
+            holder.receivedImageDownload.setOnClickListener(new ChatReceivedImageRetryClickListener(holder,message));
         }
     }
 }

@@ -10,11 +10,11 @@ import app.adapters.ChatMessageAdapter.ChatViewHolder;
 /**
  * Opens the full-size photo of a sent message, using the sent layout's context.
  */
-public final class ChatPhotoTextClickListener implements View.OnClickListener {
+public final class ChatSentPhotoClickListener implements View.OnClickListener {
     public final ChatViewHolder holder;
     public final ChatMessage message;
 
-    public ChatPhotoTextClickListener(ChatViewHolder holder, ChatMessage message) {
+    public ChatSentPhotoClickListener(ChatViewHolder holder, ChatMessage message) {
         this.holder = holder;
         this.message = message;
     }

@@ -6,12 +6,12 @@ import com.dalteren.app.Models.ChatMessage;
 
 import app.common.AppHelpers;
 
-public final class ChatImageToggleClickListener implements View.OnClickListener {
+public final class ChatReceivedImageRetryClickListener implements View.OnClickListener {
 
     public final ChatMessageAdapter.ChatViewHolder holder;
     public final ChatMessage message;
 
-    public ChatImageToggleClickListener(ChatMessageAdapter.ChatViewHolder holder,ChatMessage message) {
+    public ChatReceivedImageRetryClickListener(ChatMessageAdapter.ChatViewHolder holder,ChatMessage message) {
         this.holder=holder;
         this.message=message;
     }
