@@ -9,7 +9,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class i_2 extends Request<String> {
+public class StringRequest extends Request<String> {
     public final Object mLock = new Object();
     public Response.Listener<String> mListener;
 
@@ -140,7 +140,7 @@ public class i_2 extends Request<String> {
         return Response.success(parsed, entry);
     }
 
-    public i_2(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         mListener = listener;
     }

@@ -5,10 +5,10 @@ import com.android.volley.toolbox.ByteArrayPool;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-public class h_2 extends ByteArrayOutputStream {
+public class PoolingByteArrayOutputStream extends ByteArrayOutputStream {
     public final ByteArrayPool mPool;
 
-    public h_2(ByteArrayPool pool, int size) {
+    public PoolingByteArrayOutputStream(ByteArrayPool pool, int size) {
         this.mPool = pool;
         // At least 256 bytes, even when size is 0 or negative.
         buf = pool.getBuf(Math.max(size, 256));

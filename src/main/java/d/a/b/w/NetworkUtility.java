@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-public final class g_2 {
+public final class NetworkUtility {
     // Builds a 304 response; cached headers are added unless the response already carries them
     public static NetworkResponse getNotModifiedNetworkResponse(Request<?> request, long networkTimeMs, List<Header> headers) {
         // Without a cached entry there is no body to reuse, so the 304 carries only the network
@@ -67,7 +67,7 @@ public final class g_2 {
      * finally block closes the stream and returns both pooled buffers even when a read throws.
      */
     public static byte[] inputStreamToBytes(InputStream stream, int expectedSize, ByteArrayPool pool) throws IOException {
-        h_2 output = new h_2(pool, expectedSize);
+        PoolingByteArrayOutputStream output = new PoolingByteArrayOutputStream(pool, expectedSize);
         byte[] chunk = null;
         try {
             chunk = pool.getBuf(1024);
@@ -89,11 +89,11 @@ public final class g_2 {
         }
     }
 
-    public static class b_2 {
+    public static class RetryInfo {
         public final String logPrefix;
         public final VolleyError errorToRetry;
 
-        public b_2(String tag, VolleyError cause) {
+        public RetryInfo(String tag, VolleyError cause) {
             logPrefix = tag;
             errorToRetry = cause;
         }
