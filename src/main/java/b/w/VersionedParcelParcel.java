@@ -17,43 +17,43 @@ import java.lang.reflect.Method;
  * Reads and writes a Parcel as a run of fields. Each field is a length int, an id int, then the
  * payload, and the length counts all three.
  */
-public class b_2 extends VersionedParcel {
-    public final Parcel e;
-    public final int f;
-    public final int g;
-    public final String h;
-    public final SparseIntArray d_4 = new SparseIntArray();
-    public int i = -1;
-    public int j = 0;
-    public int k = -1;
+public class VersionedParcelParcel extends VersionedParcel {
+    public final Parcel parcel;
+    public final int startPos;
+    public final int endPos;
+    public final String prefix;
+    public final SparseIntArray fieldStarts = new SparseIntArray();
+    public int currentField = -1;
+    public int nextRead = 0;
+    public int readFieldId = -1;
 
     @Override
     public void setOutputField(int fieldId) {
         closeField();
-        i = fieldId;
-        d_4.put(fieldId, e.dataPosition());
+        currentField = fieldId;
+        fieldStarts.put(fieldId, parcel.dataPosition());
         // placeholder for the length, patched by closeField()
-        e.writeInt(0);
-        e.writeInt(fieldId);
+        parcel.writeInt(0);
+        parcel.writeInt(fieldId);
     }
 
     @Override
     public void closeField() {
-        if (i >= 0) {
-            int start = d_4.get(i);
-            int end = e.dataPosition();
-            e.setDataPosition(start);
-            e.writeInt(end - start);
-            e.setDataPosition(end);
+        if (currentField >= 0) {
+            int start = fieldStarts.get(currentField);
+            int end = parcel.dataPosition();
+            parcel.setDataPosition(start);
+            parcel.writeInt(end - start);
+            parcel.setDataPosition(end);
         }
     }
 
-    public b_2(Parcel parcel) {
+    public VersionedParcelParcel(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
                 new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public b_2(
+    public VersionedParcelParcel(
             Parcel parcel,
             int startPos,
             int endPos,
@@ -62,39 +62,39 @@ public class b_2 extends VersionedParcel {
             ArrayMap<String, Method> methodsB,
             ArrayMap<String, Class> classes) {
         super(methodsA, methodsB, classes);
-        this.e = parcel;
-        this.f = startPos;
-        this.g = endPos;
-        this.j = startPos;
-        this.h = prefix;
+        this.parcel = parcel;
+        this.startPos = startPos;
+        this.endPos = endPos;
+        this.nextRead = startPos;
+        this.prefix = prefix;
     }
 
     @Override
     public VersionedParcel createSubParcel() {
-        return new b_2(e, e.dataPosition(), (j == f) ? g : j, h + "  ", mReadCache, mWriteCache, mParcelizerCache);
+        return new VersionedParcelParcel(parcel, parcel.dataPosition(), (nextRead == startPos) ? endPos : nextRead, prefix + "  ", mReadCache, mWriteCache, mParcelizerCache);
     }
 
     @Override
     public boolean readBoolean() {
-        boolean result = e.readInt() != 0;
+        boolean result = parcel.readInt() != 0;
         return result;
 
     }
 
     @Override
     public byte[] readByteArray() {
-        int length = e.readInt();
+        int length = parcel.readInt();
         if (length < 0) {
             return null;
         }
         byte[] data = new byte[length];
-        e.readByteArray(data);
+        parcel.readByteArray(data);
         return data;
     }
 
     @Override
     public CharSequence readCharSequence() {
-        CharSequence charSequence = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(e);
+        CharSequence charSequence = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
         return charSequence;
 
     }
@@ -102,60 +102,60 @@ public class b_2 extends VersionedParcel {
     @Override
     public boolean readField(int key) {
         while (true) {
-            if (j >= g) {
-                return k == key;
+            if (nextRead >= endPos) {
+                return readFieldId == key;
             }
-            if (k == key) {
+            if (readFieldId == key) {
                 return true;
             }
             // fields are ordered by the string form of their ids
-            if (String.valueOf(k).compareTo(String.valueOf(key)) > 0) {
+            if (String.valueOf(readFieldId).compareTo(String.valueOf(key)) > 0) {
                 return false;
             }
-            // Adding length to j skips the whole field, header included.
-            e.setDataPosition(j);
-            int length = e.readInt();
-            k = e.readInt();
-            j += length;
+            // Adding length to nextRead skips the whole field, header included.
+            parcel.setDataPosition(nextRead);
+            int length = parcel.readInt();
+            readFieldId = parcel.readInt();
+            nextRead += length;
         }
     }
 
     @Override
     public int readInt() {
 
-        int result = e.readInt();
+        int result = parcel.readInt();
         return result;
 
     }
 
     @Override
     public <T extends Parcelable> T readParcelable() {
-        T result = (T) e.readParcelable(b_2.class.getClassLoader());
+        T result = (T) parcel.readParcelable(VersionedParcelParcel.class.getClassLoader());
         return result;
     }
 
 
     @Override
     public String readString() {
-        String result = e.readString();
+        String result = parcel.readString();
         return result;
     }
 
 
     @Override
     public void writeBoolean(boolean val) {
-        e.writeInt(val ? 1 : 0);
+        parcel.writeInt(val ? 1 : 0);
     }
 
     @Override
     public void writeByteArray(byte[] byteArray) {
 
         if (byteArray != null) {
-            e.writeInt(byteArray.length);
-            e.writeByteArray(byteArray);
+            parcel.writeInt(byteArray.length);
+            parcel.writeByteArray(byteArray);
         } else {
             // -1 marks null, so it is distinct from 0, which is an empty array.
-            e.writeInt(-1);
+            parcel.writeInt(-1);
 
         }
 
@@ -163,87 +163,87 @@ public class b_2 extends VersionedParcel {
 
     @Override
     public void writeCharSequence(CharSequence val) {
-        TextUtils.writeToParcel(val, e, 0);
+        TextUtils.writeToParcel(val, parcel, 0);
     }
 
     @Override
     public void writeInt(int val) {
-        e.writeInt(val);
+        parcel.writeInt(val);
     }
 
     @Override
     public void writeParcelable(Parcelable val) {
-        e.writeParcelable(val, 0);
+        parcel.writeParcelable(val, 0);
     }
 
     @Override
     public void writeString(String val) {
-        e.writeString(val);
+        parcel.writeString(val);
     }
 
     // The members below are VersionedParcel's other abstract methods, each a plain Parcel call.
     @Override
     public void writeByteArray(byte[] byteArray, int offset, int length) {
         if (byteArray != null) {
-            e.writeInt(length);
-            e.writeByteArray(byteArray, offset, length);
+            parcel.writeInt(length);
+            parcel.writeByteArray(byteArray, offset, length);
         } else {
-            e.writeInt(-1);
+            parcel.writeInt(-1);
         }
     }
 
     @Override
     public void writeLong(long val) {
-        e.writeLong(val);
+        parcel.writeLong(val);
     }
 
     @Override
     public void writeFloat(float val) {
-        e.writeFloat(val);
+        parcel.writeFloat(val);
     }
 
     @Override
     public void writeDouble(double val) {
-        e.writeDouble(val);
+        parcel.writeDouble(val);
     }
 
     @Override
     public void writeStrongBinder(IBinder val) {
-        e.writeStrongBinder(val);
+        parcel.writeStrongBinder(val);
     }
 
     @Override
     public void writeStrongInterface(IInterface val) {
-        e.writeStrongInterface(val);
+        parcel.writeStrongInterface(val);
     }
 
     @Override
     public void writeBundle(Bundle val) {
-        e.writeBundle(val);
+        parcel.writeBundle(val);
     }
 
     @Override
     public long readLong() {
-        return e.readLong();
+        return parcel.readLong();
     }
 
     @Override
     public float readFloat() {
-        return e.readFloat();
+        return parcel.readFloat();
     }
 
     @Override
     public double readDouble() {
-        return e.readDouble();
+        return parcel.readDouble();
     }
 
     @Override
     public IBinder readStrongBinder() {
-        return e.readStrongBinder();
+        return parcel.readStrongBinder();
     }
 
     @Override
     public Bundle readBundle() {
-        return e.readBundle(getClass().getClassLoader());
+        return parcel.readBundle(getClass().getClassLoader());
     }
 }
