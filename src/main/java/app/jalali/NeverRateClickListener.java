@@ -18,7 +18,7 @@ public class NeverRateClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         {
-            SharedPreferences pref = context.getSharedPreferences("taranom_thirdtime", 0);
+            SharedPreferences pref = context.getSharedPreferences("taranom_thirdtime", Context.MODE_PRIVATE);
             // If the value is already -1, nothing is written and the dialog just closes.
             if (pref.getInt("taranom_thirdtime",0)!=-1)
             {
@@ -28,10 +28,10 @@ public class NeverRateClickListener implements View.OnClickListener {
                 editor.putInt("taranom_thirdtime", -1);
                 editor.apply();
 
-                SharedPreferences pref33 = context.getSharedPreferences("taranom_alreadyrate", 0);
-                SharedPreferences.Editor editor33 = pref33.edit();
-                editor33.putBoolean("taranom_alreadyrate", true);
-                editor33.apply();
+                SharedPreferences ratedPref = context.getSharedPreferences("taranom_alreadyrate", Context.MODE_PRIVATE);
+                SharedPreferences.Editor ratedEditor = ratedPref.edit();
+                ratedEditor.putBoolean("taranom_alreadyrate", true);
+                ratedEditor.apply();
             }
             dialog.dismiss();
         }

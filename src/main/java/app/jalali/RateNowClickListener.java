@@ -21,14 +21,14 @@ public  class RateNowClickListener implements View.OnClickListener {
     {
         {
             // apply() updates the in-memory value at once and writes to disk later.
-            SharedPreferences pref = context.getSharedPreferences("taranom_alreadyrate", 0);
+            SharedPreferences pref = context.getSharedPreferences("taranom_alreadyrate", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putBoolean("taranom_alreadyrate", true);
             editor.apply();
-            SharedPreferences pref33 = context.getSharedPreferences("taranom_thirdtime", 0);
-            SharedPreferences.Editor editor33 = pref33.edit();
-            editor33.putInt("taranom_thirdtime", -1);
-            editor33.apply();
+            SharedPreferences counterPref = context.getSharedPreferences("taranom_thirdtime", Context.MODE_PRIVATE);
+            SharedPreferences.Editor counterEditor = counterPref.edit();
+            counterEditor.putInt("taranom_thirdtime", -1);
+            counterEditor.apply();
 
             // Called only after both preference edits are queued, then the dialog closes.
             AppHelpers.openStorePage(context);

@@ -18,7 +18,7 @@ public  class RemindLaterClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         {
-            SharedPreferences pref = context.getSharedPreferences("taranom_thirdtime", 0);
+            SharedPreferences pref = context.getSharedPreferences("taranom_thirdtime", Context.MODE_PRIVATE);
             // -1 marks a permanent opt-out. Only a non-negative counter goes back to 0, so "later"
             // never undoes "never".
             if (pref.getInt("taranom_thirdtime",0)!=-1)
