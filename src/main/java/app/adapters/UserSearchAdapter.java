@@ -42,10 +42,10 @@ public class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder a1, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
 
         // The cast holds because onCreateViewHolder only creates UserRowHolder.
-        UserSearchAdapter.UserRowHolder holder = ((UserSearchAdapter.UserRowHolder) a1);
+        UserSearchAdapter.UserRowHolder holder = ((UserSearchAdapter.UserRowHolder) viewHolder);
 
         // Example: i = 7 gives modulo 1, so it collapses; i = 6 gives currentPos 2 and shows users
         // 6, 7 and 8.
