@@ -34,8 +34,7 @@ public final class ChatImageLoadCallback implements ImageResultCallback {
             this.holder.receivedImageProgress.setVisibility(View.GONE);
             this.holder.receivedImageDownload.setVisibility(View.VISIBLE);
 
-            // 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(holder.receivedImage.getContext(), "لود عکس با خطا مواجهه شد", 1).show();
+            Toast.makeText(holder.receivedImage.getContext(), "لود عکس با خطا مواجهه شد", Toast.LENGTH_LONG).show();
         }
     }
 }
