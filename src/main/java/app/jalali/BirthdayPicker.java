@@ -30,9 +30,9 @@ public class BirthdayPicker {
         int thisYear = AppHelpers.toJalali(System.currentTimeMillis() / 1000).year;
         final NumberPicker year = wheel(activity, 1300, thisYear, Math.min(1370, thisYear));
         LinearLayout layout = new LinearLayout(activity);
-        layout.addView(day, new LinearLayout.LayoutParams(0, -2, 1));
-        layout.addView(month, new LinearLayout.LayoutParams(0, -2, 1));
-        layout.addView(year, new LinearLayout.LayoutParams(0, -2, 1));
+        layout.addView(day, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        layout.addView(month, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        layout.addView(year, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         new AlertDialog.Builder(activity)
                 .setTitle("تاریخ تولد")
                 .setView(layout)
