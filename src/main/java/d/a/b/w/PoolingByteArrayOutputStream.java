@@ -28,7 +28,6 @@ public class PoolingByteArrayOutputStream extends ByteArrayOutputStream {
 
     // Swaps in a larger pooled buffer when the next write would not fit
     public final void expand(int extra) {
-        int count = this.count;
         if (count + extra <= buf.length) {
             return;
         }

@@ -15,14 +15,13 @@ public class StringRequest extends Request<String> {
 
     @Override
     public void deliverResponse(String response) {
-        String text = (String) response;
         Response.Listener<String> listener;
         // The listener is read under mLock; the callback itself runs outside the lock.
         synchronized (this.mLock) {
             listener = mListener;
         }
         if (listener != null) {
-            listener.onResponse(text);
+            listener.onResponse(response);
         }
     }
 
