@@ -10,6 +10,7 @@ import com.android.volley.toolbox.ByteArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,7 @@ public final class NetworkUtility {
         // headers.
         Cache.Entry entry = request.getCacheEntry();
         if (entry == null) {
-            return new NetworkResponse(304, null, true, networkTimeMs, headers);
+            return new NetworkResponse(HttpURLConnection.HTTP_NOT_MODIFIED, null, true, networkTimeMs, headers);
         }
         // Case-insensitive so that a cached "etag" is not added next to a network "ETag".
         TreeSet<String> headerNames = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
@@ -51,7 +52,7 @@ public final class NetworkUtility {
             }
         }
         // The body is the cached entry's data, since a 304 sends none.
-        return new NetworkResponse(304, entry.data, true, networkTimeMs, combinedHeaders);
+        return new NetworkResponse(HttpURLConnection.HTTP_NOT_MODIFIED, entry.data, true, networkTimeMs, combinedHeaders);
     }
 
     // Logs the response when verbose logging is on or the request took longer than 3 seconds
