@@ -21,7 +21,6 @@ public final class ReportToggleClickListener implements View.OnClickListener {
         // The flag is stored on the model, not the view, so it follows the item rather than the
         // recycled holder.
         report.setShow(!report.isShow());
-        boolean show = report.isShow();
-        holder.body.setVisibility(show ? View.VISIBLE : View.GONE);
+        holder.body.setVisibility(report.isShow() ? View.VISIBLE : View.GONE);
     }
 }
