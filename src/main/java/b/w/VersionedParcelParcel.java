@@ -76,9 +76,7 @@ public class VersionedParcelParcel extends VersionedParcel {
 
     @Override
     public boolean readBoolean() {
-        boolean result = parcel.readInt() != 0;
-        return result;
-
+        return parcel.readInt() != 0;
     }
 
     @Override
@@ -94,9 +92,7 @@ public class VersionedParcelParcel extends VersionedParcel {
 
     @Override
     public CharSequence readCharSequence() {
-        CharSequence charSequence = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
-        return charSequence;
-
+        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
     }
 
     @Override
@@ -122,23 +118,18 @@ public class VersionedParcelParcel extends VersionedParcel {
 
     @Override
     public int readInt() {
-
-        int result = parcel.readInt();
-        return result;
-
+        return parcel.readInt();
     }
 
     @Override
     public <T extends Parcelable> T readParcelable() {
-        T result = (T) parcel.readParcelable(VersionedParcelParcel.class.getClassLoader());
-        return result;
+        return (T) parcel.readParcelable(VersionedParcelParcel.class.getClassLoader());
     }
 
 
     @Override
     public String readString() {
-        String result = parcel.readString();
-        return result;
+        return parcel.readString();
     }
 
 
