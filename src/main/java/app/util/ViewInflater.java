@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.Map;
 
-// Small shared helpers that the build had folded into one class.
+// Small shared helpers: a one-entry map, string joins, EditText text, inflating and list layouts.
 public final class ViewInflater {
     private ViewInflater() {
     }
