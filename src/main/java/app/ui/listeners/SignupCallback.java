@@ -24,7 +24,7 @@ public class SignupCallback implements ApiClient.Callback {
         String response = (String) data;
         activity.progressDialog.scheduleDismiss();
         // Saved before the dashboard starts, so the session exists when it opens.
-        activity.session.saveUser(response, activity.primaryExtra);
+        activity.session.saveUser(response, activity.phone);
         activity.startActivity(new Intent(activity, DashboardActivity.class));
         // Finishing keeps Back from returning to signup.
         activity.finish();

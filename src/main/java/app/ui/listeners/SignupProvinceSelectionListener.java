@@ -9,7 +9,7 @@ import com.dalteren.app.Models.Province;
 import java.util.List;
 
 /**
- * Handles the province spinner on signup; the province id goes into selectedGender.
+ * Handles the province spinner on signup; the province id goes into selectedProvince.
  */
 public class SignupProvinceSelectionListener implements AdapterView.OnItemSelectedListener {
 
@@ -27,18 +27,18 @@ public class SignupProvinceSelectionListener implements AdapterView.OnItemSelect
         // Position 0 is a leading entry with no province, so the list is offset by one; position 3
         // picks provinces.get(2).
         if (position > 0) {
-            this.parent.activity.selectedGender = ((Province) provinces.get(position - 1)).getId();
+            this.parent.activity.selectedProvince = ((Province) provinces.get(position - 1)).getId();
             SignupSMSActivity activity = this.parent.activity;
             // A city of the previous province must not stay chosen
             activity.selectedCity = "";
             // Each real selection requests the cities for the id just stored.
-            activity.api.getCities(activity.selectedGender, activity, new SignupProvinceCallback(activity));
+            activity.api.getCities(activity.selectedProvince, activity, new SignupProvinceCallback(activity));
         }
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
         // An empty value makes the signup submit check reject the form.
-        this.parent.activity.selectedGender = "";
+        this.parent.activity.selectedProvince = "";
     }
 }

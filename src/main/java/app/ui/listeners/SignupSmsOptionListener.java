@@ -23,9 +23,9 @@ public final class SignupSmsOptionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SignupSMSActivity target = this.activity;
-        // placeholderText holds the chosen option. "2" goes together with the female button being
+        // selectedGender holds the chosen option. "2" goes together with the female button being
         // highlighted.
-        target.placeholderText = "2";
+        target.selectedGender = "2";
 
         target.genderFemaleButton.setBackgroundResource(R.drawable.background_btn);
         // -1 is opaque white and -16777216 is opaque black. The chosen button gets the filled

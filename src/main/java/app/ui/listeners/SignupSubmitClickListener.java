@@ -29,16 +29,16 @@ public final class SignupSubmitClickListener
         String name = ViewInflater.textOf(activity.nameInput);
         String err = "";
         // Checks run in this order and stop at the first failure: name, at least one interest,
-        // birth date, selectedGender and selectedCity, then placeholderText.
+        // birth date, selectedProvince and selectedCity, then selectedGender.
         if (name.isEmpty()) {
             err = "وارد کردن نام الزامیست";
         } else if (activity.selectedDescriptions.size() < 1) {
             err = "انتخاب حداقل یک علاقه مندی الزامیست";
         } else if (activity.selectedDay == 0 || activity.selectedMonth == 0 || activity.selectedYear == 0) {
             err = "لطفا تاریخ تولد خود را به شکل صحیح وارد کنید";
-        } else if (activity.selectedGender.isEmpty() || activity.selectedCity.isEmpty()) {
+        } else if (activity.selectedProvince.isEmpty() || activity.selectedCity.isEmpty()) {
             err = "لطفا شهر و استان خود را به درستی انتخاب نمایید";
-        } else if (activity.placeholderText.isEmpty()) {
+        } else if (activity.selectedGender.isEmpty()) {
             err = "لطفا جنسیت خود را مشخص کنید";
         } else {
             // Joins the descriptions with commas and no trailing comma: [2, 5] becomes "2,5".
@@ -53,10 +53,10 @@ public final class SignupSubmitClickListener
             }
             activity.progressDialog.showProgress(activity);
             ApiClient api = activity.api;
-            String phone = activity.primaryExtra;
-            String extra = activity.secondaryExtra;
-            String placeholder = activity.placeholderText;
-            String cityId = activity.selectedGender;
+            String phone = activity.phone;
+            String extra = activity.code;
+            String placeholder = activity.selectedGender;
+            String cityId = activity.selectedProvince;
             String provinceId = activity.selectedCity;
             String day = String.valueOf(activity.selectedDay);
             String month = String.valueOf(activity.selectedMonth);

@@ -15,9 +15,9 @@ public final class SmsOptionSelectListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Sets placeholderText to "1", gives the male button the selected style and resets the
+        // Sets selectedGender to "1", gives the male button the selected style and resets the
         // female one, so only one option looks chosen.
-        activity.placeholderText = "1";
+        activity.selectedGender = "1";
         activity.genderMaleButton.setBackgroundResource(R.drawable.background_btn);
         activity.genderMaleButton.setTextColor(Color.WHITE);
         activity.genderFemaleButton.setBackgroundResource(R.drawable.background_desc_not_selected);

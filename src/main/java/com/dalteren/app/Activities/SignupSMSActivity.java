@@ -92,14 +92,14 @@ public class SignupSMSActivity extends AppCompatActivity {
     public Button descButton11;
     public Button descButton12;
 
-    public String placeholderText = "";
+    public String selectedGender = "";
     public int selectedDay = 0;
     public int selectedMonth = 0;
     public int selectedYear = 0;
-    public String selectedGender = "";
+    public String selectedProvince = "";
     public String selectedCity = "";
-    public String secondaryExtra = "";
-    public String primaryExtra = "";
+    public String code = "";
+    public String phone = "";
     public static final int defaultValue = 0;
     /**
      * Texts of the chosen description buttons in click order; toggleDescription keeps each text at
@@ -128,9 +128,9 @@ public class SignupSMSActivity extends AppCompatActivity {
             if (b == null || b.isEmpty()) {
                 finish();
             } else {
-                primaryExtra = b.getString("accx", "");
-                secondaryExtra = b.getString("aaaaccx", "");
-                if (primaryExtra.isEmpty() || secondaryExtra.isEmpty()) {
+                phone = b.getString("accx", "");
+                code = b.getString("aaaaccx", "");
+                if (phone.isEmpty() || code.isEmpty()) {
                     finish();
                 } else {
                     genderMaleButton = findViewById(R.id.gender_male);
