@@ -30,7 +30,7 @@ public final class VerifySmsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VerifySMSActivity target = this.activity;
-        String smsCode = ViewInflater.textOf(target.usernameInput);
+        String smsCode = ViewInflater.textOf(target.codeInput);
         // An empty code is rejected here with a toast. No progress dialog is shown and no request
         // is sent.
         if (smsCode.isEmpty()) {

@@ -124,12 +124,12 @@ public class SignupSMSActivity extends AppCompatActivity {
         if (intent == null) {
             finish();
         } else {
-            Bundle b = intent.getExtras();
-            if (b == null || b.isEmpty()) {
+            Bundle extras = intent.getExtras();
+            if (extras == null || extras.isEmpty()) {
                 finish();
             } else {
-                phone = b.getString("accx", "");
-                code = b.getString("aaaaccx", "");
+                phone = extras.getString("accx", "");
+                code = extras.getString("aaaaccx", "");
                 if (phone.isEmpty() || code.isEmpty()) {
                     finish();
                 } else {

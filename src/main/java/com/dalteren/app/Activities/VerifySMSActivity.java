@@ -34,7 +34,7 @@ public class VerifySMSActivity extends AppCompatActivity {
     public ChatDatabase sessionHelper;
 
 
-    public EditText    usernameInput;
+    public EditText    codeInput;
     public TextView    delayText;
     public Button      resendButton;
     public Button      verifyButton;
@@ -57,21 +57,21 @@ public class VerifySMSActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_verify_s_m_s);
-        Intent sin = getIntent();
-        if (sin == null) {
+        Intent intent = getIntent();
+        if (intent == null) {
             finish();
             return;
         }
 
-        Bundle ss = sin.getExtras();
-        if (ss == null || ss.isEmpty()) {
+        Bundle extras = intent.getExtras();
+        if (extras == null || extras.isEmpty()) {
             finish();
             return;
         }
 
-        delaySeconds = ss.getInt("asdasdasdasdas");
+        delaySeconds = extras.getInt("asdasdasdasdas");
         // Bundle.getString returns null for a missing key, so phone can be null from here on.
-        phone = ss.getString("asasdasdasdasdasdas");
+        phone = extras.getString("asasdasdasdasdasdas");
 
         if(delaySeconds<=0){
 
@@ -79,7 +79,7 @@ public class VerifySMSActivity extends AppCompatActivity {
             return;
         }
 
-        usernameInput=findViewById(R.id.login_edit_username);
+        codeInput=findViewById(R.id.login_edit_username);
         delayText=findViewById(R.id.login_tv_delay);
         resendButton=findViewById(R.id.login_btn_resend);
         verifyButton=findViewById(R.id.login_btn_verify);
