@@ -256,7 +256,7 @@ public class ProfileJobsTest {
         String[] me = user(), other = user();
         login(me);
         SettingActivity settings = start(SettingActivity.class, new Intent(app, SettingActivity.class));
-        settings.editButton.performClick();
+        settings.suspendButton.performClick();
         await(settings::isFinishing);
         Backends.next(settings, LoginSMSActivity.class);
         assertFalse(new ChatDatabase(app).hasUser());

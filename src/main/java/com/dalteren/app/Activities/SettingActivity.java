@@ -33,14 +33,14 @@ public class SettingActivity extends AppCompatActivity {
     public ChatDatabase sessionManager = new ChatDatabase(this);
 
     public FontAwesome backButton;
-    public Button editButton, deleteButton;
+    public Button suspendButton, deleteButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        editButton = findViewById(R.id.settings_taligh);
+        suspendButton = findViewById(R.id.settings_taligh);
         deleteButton = findViewById(R.id.settings_hazf);
         backButton = findViewById(R.id.settings_back);
 
@@ -53,7 +53,7 @@ public class SettingActivity extends AppCompatActivity {
         });
 
         // This button sends the "suspension" request.
-        editButton.setOnClickListener(new View.OnClickListener() {
+        suspendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 progress.showProgress(SettingActivity.this);
