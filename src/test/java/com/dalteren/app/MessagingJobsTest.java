@@ -242,7 +242,7 @@ public class MessagingJobsTest {
         String[] me = user(true), contact = user(false);
         login(me);
         ChatActivity chat = openChat(me, contact);
-        chat.statusIcon.performClick();
+        chat.imageButton.performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/7");

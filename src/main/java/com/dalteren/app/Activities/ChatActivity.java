@@ -90,7 +90,7 @@ public class ChatActivity extends AppCompatActivity {
     public ChatDatabase dbHelper = new ChatDatabase(this);
     public ProgressDialogManager loadingDialog = new ProgressDialogManager();
     public CircleImageView avatarView;
-    public FontAwesome statusIcon;
+    public FontAwesome imageButton;
     public Thread statusThread;
     public boolean active = false;
     public static final int DEFAULT_STATE = MODE_PRIVATE;
@@ -169,9 +169,9 @@ public class ChatActivity extends AppCompatActivity {
             Cursor result = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM token", null);
 
             // True when the token table has at least one row.
-            boolean empty = result.getCount() > 0;
+            boolean hasRows = result.getCount() > 0;
             result.close();
-            if (!empty) {
+            if (!hasRows) {
                 Log.d("i am online", "token db was empty");
                 new Handler().postDelayed(() -> pollToken(), 1000);
             } else {
@@ -233,7 +233,7 @@ public class ChatActivity extends AppCompatActivity {
                     onlineText = findViewById(R.id.chatActivity_online);
                     titleText = findViewById(R.id.textView6);
                     avatarView = findViewById(R.id.circleImageView2);
-                    statusIcon = findViewById(R.id.fontAwesome4);
+                    imageButton = findViewById(R.id.fontAwesome4);
                     messageInput = findViewById(R.id.chatActivity_txt);
                     sendButton = findViewById(R.id.chatActivity_send);
                     backButton = findViewById(R.id.chat_back);
@@ -326,7 +326,7 @@ public class ChatActivity extends AppCompatActivity {
                         }
                     }
                     pollToken();
-                    statusIcon.setOnClickListener(new ChatPickImageListener(this));
+                    imageButton.setOnClickListener(new ChatPickImageListener(this));
 
                     sendButton.setOnClickListener(new ChatSendListener(this));
                     titleText.setOnClickListener(new ChatProfileClickListener(this));
