@@ -598,7 +598,7 @@ public class DashboardActivity extends AppCompatActivity {
         Spinner cityCodeSpinner = view.findViewById(R.id.search_filter_spn_city);
         Spinner birthYearSpinner = view.findViewById(R.id.search_filter_spn_byear);
         Button filterButton = view.findViewById(R.id.search_filter_btn_filter);
-        SwitchButton genderSpinner = view.findViewById(R.id.search_filter_sw_gender);
+        SwitchButton genderSwitch = view.findViewById(R.id.search_filter_sw_gender);
         SwitchButton typeSwitchButton = view.findViewById(R.id.search_filter_sw_type);
 
 
@@ -722,13 +722,13 @@ public class DashboardActivity extends AppCompatActivity {
         typeSwitchButton.setOnCheckedChangeListener(new TypeSwitchListener(DashboardActivity.this));
 
 
-        genderSpinner.setOnCheckedChangeListener(new GenderSwitchListener(DashboardActivity.this));
+        genderSwitch.setOnCheckedChangeListener(new GenderSwitchListener(DashboardActivity.this));
 
 
         // The switch listeners are attached above, so these calls reach them whenever they change
         // the switch state. That lets the gender and type filters follow the initial checked
         // position.
-        genderSpinner.setChecked(true);
+        genderSwitch.setChecked(true);
         typeSwitchButton.setChecked(true);
 
         filterButton.setOnClickListener(new FilterApplyClickListener(DashboardActivity.this, alertDialog));
