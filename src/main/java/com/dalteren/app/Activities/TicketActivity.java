@@ -135,20 +135,20 @@ public class TicketActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String title = ViewInflater.textOf(titleInput);
-                String mTickets = ViewInflater.textOf(textInput);
+                String text = ViewInflater.textOf(textInput);
                 // Checks run in the order title, section, text, and only the first missing one is
                 // reported.
                 if (title.isEmpty()) {
                     Toast.makeText(TicketActivity.this, "لطفا عنوان تیکت را مشخص کنید", Toast.LENGTH_SHORT).show();
                 } else if (selectedSection.isEmpty()) {
                     Toast.makeText(TicketActivity.this, "لطفا بخش مورد نظر جهت ارسال تیکت را مشخص کنید", Toast.LENGTH_SHORT).show();
-                } else if (mTickets.isEmpty()) {
+                } else if (text.isEmpty()) {
                     Toast.makeText(TicketActivity.this, "لطفا متن درخواست را وارد کنید", Toast.LENGTH_SHORT).show();
                 } else {
                     // The progress dialog is dismissed first in both callbacks, so it is gone
                     // before the warning or error dialog appears.
                     progressDialog.showProgress(TicketActivity.this);
-                    api.sendNewTicket(session.getUserToken(), selectedSection, title, mTickets, TicketActivity.this, new ApiClient.Callback() {
+                    api.sendNewTicket(session.getUserToken(), selectedSection, title, text, TicketActivity.this, new ApiClient.Callback() {
                         @Override
                         public void onSuccess(boolean result, Object data) {
                             String message = (String) data;
