@@ -105,7 +105,7 @@ public class ShowTicketActivity extends AppCompatActivity {
                 ChatMessageAdapter adapter = new ChatMessageAdapter(msgs, NoOpChatMessageListener.instance, "", "", sessionManager.getUsername());
                 msgRv.setAdapter(adapter);
                 // vertical, not reversed
-                ViewInflater.setupLayoutManager(1, false, msgRv);
+                ViewInflater.setupLayoutManager(RecyclerView.VERTICAL, false, msgRv);
                 adapter.notifyDataSetChanged();
 
                 // The list scrolls to the last message only when there is one, since size() - 1 is

@@ -126,7 +126,7 @@ public class TicketActivity extends AppCompatActivity {
 
         showButton.setOnClickListener(new TicketActivityClickListener(this));
 
-        ticketList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ticketList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // The list loads once here and again after every successful submit.
         loadTickets();
