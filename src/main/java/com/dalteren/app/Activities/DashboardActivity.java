@@ -406,12 +406,11 @@ public class DashboardActivity extends AppCompatActivity {
 
         faqItem.setOnClickListener(new FaqClickListener(DashboardActivity.this));
 
-        ApiClient client = apiService;
         AppUpdateChecker updateListener = new AppUpdateChecker(DashboardActivity.this);
-        client.updateBaseUrl(DashboardActivity.this);
+        apiService.updateBaseUrl(DashboardActivity.this);
         ApiClient.requestPending = true;
-        String updateUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "checkUpdate");
-        client.enqueue(new EmptyPostRequest(client, 1, updateUrl,
+        String updateUrl = ViewInflater.concat(new StringBuilder(), apiService.baseUrl, "checkUpdate");
+        apiService.enqueue(new EmptyPostRequest(apiService, 1, updateUrl,
                 new VersionCheckListener(updateListener),
                 new UpdateCheckErrorListener(updateListener)), DashboardActivity.this);
 
@@ -786,7 +785,7 @@ public class DashboardActivity extends AppCompatActivity {
                 SearchPreviewAdapter adapter2 = new SearchPreviewAdapter(results, new SearchPreviewItemClickListener(this));
 
                 searchRv.setAdapter(adapter);
-                ViewInflater.setupLayoutManager(1, false, searchRv);
+                ViewInflater.setupLayoutManager(LinearLayoutManager.VERTICAL, false, searchRv);
                 // The list mode loads more by its next-page control, not by scrolling.
                 searchRv.clearOnScrollListeners();
                 adapter.notifyDataSetChanged();
@@ -906,8 +905,7 @@ public class DashboardActivity extends AppCompatActivity {
      */
     public final void openEndDrawer() {
 
-        DrawerLayout drawer = drawerLayout;
-        drawer.openDrawer(GravityCompat.END);
+        drawerLayout.openDrawer(GravityCompat.END);
 
     }
 
@@ -916,8 +914,7 @@ public class DashboardActivity extends AppCompatActivity {
      */
     public final void closeEndDrawer() {
 
-        DrawerLayout drawer = drawerLayout;
-        drawer.closeDrawer(GravityCompat.END);
+        drawerLayout.closeDrawer(GravityCompat.END);
     }
 
     /**
@@ -932,7 +929,6 @@ public class DashboardActivity extends AppCompatActivity {
         // The dialog is reset before each show.
         loadingDialog.dismissDialog();
         loadingDialog.showProgress(DashboardActivity.this);
-        ApiClient client = apiService;
         String token = databaseHelper.getUserToken();
         ApiClient.Callback plansCallback = new Worker() {
             @Override
@@ -943,7 +939,7 @@ public class DashboardActivity extends AppCompatActivity {
 
                 PlanAdapter adapter = new PlanAdapter(plans);
                 plansRv.setAdapter(adapter);
-                ViewInflater.setupLayoutManager(0, false, plansRv);
+                ViewInflater.setupLayoutManager(LinearLayoutManager.HORIZONTAL, false, plansRv);
                 adapter.notifyDataSetChanged();
                 plansRv.scrollToPosition(0);
                 // The scroll runnable runs 500 ms after the new adapter is attached.
@@ -958,10 +954,10 @@ public class DashboardActivity extends AppCompatActivity {
                 Toast.makeText(DashboardActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         };
-        client.updateBaseUrl(DashboardActivity.this);
-        String plansUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "getPlans");
-        client.enqueue(new TokenRequest(client, 1, plansUrl,
-                new PlansResponseListener(client, plansCallback),
+        apiService.updateBaseUrl(DashboardActivity.this);
+        String plansUrl = ViewInflater.concat(new StringBuilder(), apiService.baseUrl, "getPlans");
+        apiService.enqueue(new TokenRequest(apiService, 1, plansUrl,
+                new PlansResponseListener(apiService, plansCallback),
                 new ErrorHandlerListener(plansCallback), token), DashboardActivity.this);
     }
 
@@ -1019,14 +1015,13 @@ public class DashboardActivity extends AppCompatActivity {
 
         }
 
-        ApiClient client = apiService;
         String token = databaseHelper.getUserToken();
         DashboardConversationsCallback conversationsListener = new DashboardConversationsCallback(DashboardActivity.this);
-        client.updateBaseUrl(DashboardActivity.this);
-        String conversationsUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "getConversations");
+        apiService.updateBaseUrl(DashboardActivity.this);
+        String conversationsUrl = ViewInflater.concat(new StringBuilder(), apiService.baseUrl, "getConversations");
         ApiClient.requestPending = true;
-        client.enqueue(new TokenRequest(client, 1, conversationsUrl,
-                new ConversationsResponseListener(client, conversationsListener),
+        apiService.enqueue(new TokenRequest(apiService, 1, conversationsUrl,
+                new ConversationsResponseListener(apiService, conversationsListener),
                 new ErrorHandlerListener(conversationsListener), token), DashboardActivity.this);
 
     }
@@ -1203,7 +1198,6 @@ public class DashboardActivity extends AppCompatActivity {
 
 
         // Golden users are requested on every profile load, using the same user token.
-        ApiClient client = apiService;
         String token = databaseHelper.getUserToken();
         ApiClient.Callback goldenCallback = new ApiClient.Callback() {
             @Override
@@ -1219,7 +1213,7 @@ public class DashboardActivity extends AppCompatActivity {
 
                     goldensRv.setAdapter(adapter);
 
-                    ViewInflater.setupLayoutManager(0, false, goldensRv);
+                    ViewInflater.setupLayoutManager(LinearLayoutManager.HORIZONTAL, false, goldensRv);
 
                 }
 
@@ -1232,11 +1226,11 @@ public class DashboardActivity extends AppCompatActivity {
 
             }
         };
-        client.updateBaseUrl(DashboardActivity.this);
+        apiService.updateBaseUrl(DashboardActivity.this);
         ApiClient.requestPending = true;
-        String goldenUrl = ViewInflater.concat(new StringBuilder(), client.baseUrl, "getGoldenUsers");
-        client.enqueue(new TokenRequest(client, 1, goldenUrl,
-                new GoldenUsersResponseListener(client, goldenCallback),
+        String goldenUrl = ViewInflater.concat(new StringBuilder(), apiService.baseUrl, "getGoldenUsers");
+        apiService.enqueue(new TokenRequest(apiService, 1, goldenUrl,
+                new GoldenUsersResponseListener(apiService, goldenCallback),
                 new ErrorHandlerListener(goldenCallback), token), DashboardActivity.this);
 
         // Ask for a rating once the dashboard has been opened at least three times
