@@ -64,7 +64,7 @@ public class SignupActivity extends AppCompatActivity {
      * An empty string means not chosen; submit rejects it.
      */
     public String provinceName = "", cityName = "";
-    public String extraAsd = "", extraAsdaa = "", extraAsdbb = "", extraAsdcc = "", extraAsddd = "";
+    public String gender = "", accountType = "", username = "", password = "", phone = "";
     /**
      * Holds the labels of the selected interest buttons, in the order they were tapped, and submit
      * joins them with commas.
@@ -117,20 +117,20 @@ public class SignupActivity extends AppCompatActivity {
             return;
         }
 
-        extraAsdbb = (String) extras.getString("asdbb");
-        extraAsdcc = (String) extras.getString("asdcc");
-        extraAsddd = (String) extras.getString("asddd");
-        extraAsd = (String) extras.getString("asd");
-        extraAsdaa = (String) extras.getString("asdaa");
+        username = extras.getString("asdbb");
+        password = extras.getString("asdcc");
+        phone = extras.getString("asddd");
+        gender = extras.getString("asd");
+        accountType = extras.getString("asdaa");
 
         // Every one of the five extras must be present and non-empty, since all five are sent with
         // the signup request.
         if (
-                extraAsdbb == null || extraAsdbb.isEmpty() ||
-                        extraAsdcc == null || extraAsdcc.isEmpty() ||
-                        extraAsddd == null || extraAsddd.isEmpty() ||
-                        extraAsd == null || extraAsd.isEmpty() ||
-                        extraAsdaa == null || extraAsdaa.isEmpty()
+                username == null || username.isEmpty() ||
+                        password == null || password.isEmpty() ||
+                        phone == null || phone.isEmpty() ||
+                        gender == null || gender.isEmpty() ||
+                        accountType == null || accountType.isEmpty()
         ) {
             finish();
             return;
@@ -383,7 +383,7 @@ public class SignupActivity extends AppCompatActivity {
                             loadingDialog.dismissDialog();
                             // The user is saved before the dashboard starts, and finish removes
                             // signup from the back stack.
-                            sessionManager.saveUser(responseString, extraAsdbb);
+                            sessionManager.saveUser(responseString, username);
                             startActivity(new Intent(SignupActivity.this, DashboardActivity.class));
                             finish();
                         }
@@ -410,11 +410,11 @@ public class SignupActivity extends AppCompatActivity {
                                     url,
                                     new TokenResponseListener3(callback),
                                     new ConnectionErrorListenerC(callback),
-                                    extraAsdbb,
-                                    extraAsddd,
-                                    extraAsdcc,
-                                    extraAsd,
-                                    extraAsdaa,
+                                    username,
+                                    phone,
+                                    password,
+                                    gender,
+                                    accountType,
                                     name,
                                     provinceName,
                                     cityName,
