@@ -173,11 +173,11 @@ public class ProfileActivity extends AppCompatActivity {
 
         // Calling this for items 1 to 5 gives all five tabs the plain grey look, so no tab appears
         // selected. Search uses a lighter grey than the others.
-        highlightNavItem(1);
-        highlightNavItem(2);
-        highlightNavItem(3);
-        highlightNavItem(4);
-        highlightNavItem(5);
+        greyNavItem(1);
+        greyNavItem(2);
+        greyNavItem(3);
+        greyNavItem(4);
+        greyNavItem(5);
 
         contentFrame.setOnClickListener(new ProfileBackClickListener4(this));
         dashboardTab.setOnClickListener(new ProfileBackButtonListener(this));
@@ -216,8 +216,8 @@ public class ProfileActivity extends AppCompatActivity {
     /**
      * Sets one nav item's icon and grey tint. Values outside 1 to 5 change nothing.
      */
-    public final void highlightNavItem(int selectedItem) {
-        switch (selectedItem) {
+    public final void greyNavItem(int item) {
+        switch (item) {
             case 1:
                 dashboardLabel.setTextColor(Color.GRAY);
                 dashboardIcon.setImageResource(R.drawable.real_estate);
