@@ -107,7 +107,7 @@ public class UserListActivity extends AppCompatActivity {
                 ApiClient.Callback callback = new ApiClient.Callback() {
 
                     @Override
-                    public void onSuccess(boolean from_cache, Object data) {
+                    public void onSuccess(boolean success, Object data) {
 
                         // Unchecked cast: the success listener must deliver a List<User>, or this
                         // throws ClassCastException.
@@ -162,7 +162,7 @@ public class UserListActivity extends AppCompatActivity {
                 ApiClient.Callback callback = new ApiClient.Callback() {
 
                             @Override
-                            public void onSuccess(boolean from_cache, Object data) {
+                            public void onSuccess(boolean success, Object data) {
 
                                 List<User> b=(List<User>)data;
 
@@ -205,7 +205,7 @@ public class UserListActivity extends AppCompatActivity {
                 ApiClient.Callback callback = new ApiClient.Callback() {
 
                             @Override
-                            public void onSuccess(boolean from_cache, Object data) {
+                            public void onSuccess(boolean success, Object data) {
 
                                 List<User> b=(List<User>)data;
 
