@@ -273,15 +273,15 @@ public class SignupActivity extends AppCompatActivity {
                 BirthdayPicker picker = new BirthdayPicker();
                 picker.show(SignupActivity.this, new BirthdayPicker.DatePickerListener() {
                     @Override
-                    public void onDateSelected(int i3, int i2, int i) {
+                    public void onDateSelected(int day, int month, int year) {
                         // The picker passes (day, month, year); it is shown as day / month / year
                         // in Persian digits, and only the text changes, not the stored ints.
                         birthdayButton.setText(
-                                DigitConverter.toPersianDigits(i3 + " / " + i2 + " / " + i)
+                                DigitConverter.toPersianDigits(day + " / " + month + " / " + year)
                         );
-                        birthYear = i;
-                        birthMonth = i2;
-                        birthDay = i3;
+                        birthYear = year;
+                        birthMonth = month;
+                        birthDay = day;
                         birthdayButton.setTextColor(Color.BLACK);
                     }
 
@@ -320,7 +320,7 @@ public class SignupActivity extends AppCompatActivity {
 
         accountService.getProvinces(this, new ProvinceSpinnerHandler() {
             @Override
-            public void onSuccess(boolean isLoading, Object response) {
+            public void onSuccess(boolean success, Object response) {
                 List mList = (List) response;
                 List<String> states_title = new ArrayList<>();
                 // Position 0 is a hint entry, so each province's spinner position is one more than
@@ -378,7 +378,7 @@ public class SignupActivity extends AppCompatActivity {
                     loadingDialog.showProgress(SignupActivity.this);
                     ApiClient.Callback callback = new ApiClient.Callback() {
                         @Override
-                        public void onSuccess(boolean isLoading, Object response) {
+                        public void onSuccess(boolean success, Object response) {
                             String responseString = (String) response;
                             loadingDialog.dismissDialog();
                             // The user is saved before the dashboard starts, and finish removes
