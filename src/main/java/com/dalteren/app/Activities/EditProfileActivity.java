@@ -94,7 +94,7 @@ public class EditProfileActivity extends AppCompatActivity {
         // Request 1 with RESULT_OK (-1) opens the crop dialog for the picked image. Other result
         // codes for request 1 do nothing.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.crop_image_layout, null, false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
