@@ -40,7 +40,7 @@ public class LoginSMSActivity extends AppCompatActivity {
             startActivity(new Intent(this, DashboardActivity.class));
             // The dashboard is started first, then getApiLink runs. The activity finishes in both
             // outcomes, after scheduling a notification cleanup five seconds later.
-            serverApi.getApiLink(session.getStoredToken (), this, new NotificationTask() {
+            serverApi.getApiLink(session.getStoredToken(), this, new NotificationTask() {
                 @Override
                 public void onSuccess(boolean boo, Object obj) {
                     String string = (String) obj;
