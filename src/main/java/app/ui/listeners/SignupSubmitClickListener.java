@@ -54,10 +54,10 @@ public final class SignupSubmitClickListener
             activity.progressDialog.showProgress(activity);
             ApiClient api = activity.api;
             String phone = activity.phone;
-            String extra = activity.code;
-            String placeholder = activity.selectedGender;
-            String cityId = activity.selectedProvince;
-            String provinceId = activity.selectedCity;
+            String code = activity.code;
+            String gender = activity.selectedGender;
+            String province = activity.selectedProvince;
+            String city = activity.selectedCity;
             String day = String.valueOf(activity.selectedDay);
             String month = String.valueOf(activity.selectedMonth);
             String year = String.valueOf(activity.selectedYear);
@@ -77,7 +77,7 @@ public final class SignupSubmitClickListener
             ProfileSetupRequest request = new ProfileSetupRequest(api, 1, url,
                     new TokenResponseListener2(callback),
                     new ConnectionErrorListener10(callback),
-                    phone, extra, placeholder, name, cityId, provinceId, day, month, year, descriptions, photoBase64);
+                    phone, code, gender, name, province, city, day, month, year, descriptions, photoBase64);
             api.enqueue(request, activity);
             // Returns early, so the toast shows only for a failed validation.
             return;

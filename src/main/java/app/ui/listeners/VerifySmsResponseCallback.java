@@ -14,11 +14,11 @@ import app.api.ApiClient;
  */
 public class VerifySmsResponseCallback implements ApiClient.Callback {
     public final  VerifySMSActivity activity;
-    public final  String phone;
+    public final  String code;
 
     public VerifySmsResponseCallback(VerifySMSActivity verifySMSActivity, String str) {
         this.activity = verifySMSActivity;
-        this.phone = str;
+        this.code = str;
     }
 
     @Override
@@ -30,9 +30,9 @@ public class VerifySmsResponseCallback implements ApiClient.Callback {
             // "new" means no account exists yet, so continue with signup
             if (response.equals("new")) {
                 Intent intent = new Intent(activity, SignupSMSActivity.class);
-                // Passes the activity's mobile number and the phone given at construction.
+                // Passes the activity's mobile number and the code given at construction.
                 intent.putExtra("accx", activity.phone);
-                intent.putExtra("aaaaccx", phone);
+                intent.putExtra("aaaaccx", code);
                 activity.startActivity(intent);
                 activity.finish();
             } else {

@@ -13,20 +13,19 @@ import app.api.ApiClient;
  */
 public class VerifySmsUserCallback implements ApiClient.Callback {
     public final  VerifySmsResponseCallback parent;
-    public final  String phone;
+    public final  String token;
 
     public VerifySmsUserCallback(VerifySmsResponseCallback verifySmsResponseCallback, String str) {
         this.parent = verifySmsResponseCallback;
-        this.phone = str;
+        this.token = str;
     }
 
     @Override
     public void onSuccess(boolean success, Object result) {
         User user = (User) result;
         if (success) {
-            // Saves the string passed in as phone, which is the verify response, together with the
-            // user's id.
-            parent.activity.sessionHelper.saveUser(phone, user.getId());
+            // Saves the token (the verify response) together with the user's id.
+            parent.activity.sessionHelper.saveUser(token, user.getId());
             parent.activity.startActivity(new Intent(parent.activity, DashboardActivity.class));
             // Finishing removes the verify screen from the back stack. When success is false,
             // nothing happens and no toast is shown.
