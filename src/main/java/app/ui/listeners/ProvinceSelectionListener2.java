@@ -30,7 +30,7 @@ public class ProvinceSelectionListener2 implements AdapterView.OnItemSelectedLis
             owner.activity.selectedProvince = ((Province) provinces.get(position - 1)).getId();
             EditProfileActivity activity = owner.activity;
             String provinceId = activity.selectedProvince;
-            activity.api.getCities(provinceId, activity, new EditProfileApiCallback(activity));
+            activity.api.getCities(provinceId, activity, new CitySpinnerCallback(activity));
         }
     }
 

@@ -47,7 +47,7 @@ public class ProvinceSpinnerCallback implements ApiClient.Callback {
             // For example, position 3 selects list index 2.
             position--;
             String id = ((Province) list.get(position)).getId();
-            activity.api.getCities(id, activity, new EditProfileApiCallback(activity));
+            activity.api.getCities(id, activity, new CitySpinnerCallback(activity));
         }
     }
 

@@ -23,7 +23,7 @@ public class SignupCitiesCallback implements ApiClient.Callback {
         // data is cast to a List of Province whatever isSuccess says.
         List list = (List) data;
         ArrayList<String> provinceTitles = new ArrayList<>();
-        // The hint at index 0 shifts every title by one; ProvinceSelectionListener subtracts 1 to
+        // The hint at index 0 shifts every title by one; SignupCitySpinnerListener subtracts 1 to
         // match.
         provinceTitles.add("شهر");
         for (int i = 0; i < list.size(); i++) {
@@ -32,7 +32,7 @@ public class SignupCitiesCallback implements ApiClient.Callback {
         HintSpinnerAdapter adapter = new HintSpinnerAdapter(this.activity, provinceTitles);
         this.activity.citySpinner.setAdapter(adapter);
         // The listener gets this same list so its indexes line up with the titles.
-        this.activity.citySpinner.setOnItemSelectedListener(new ProvinceSelectionListener(this, list));
+        this.activity.citySpinner.setOnItemSelectedListener(new SignupCitySpinnerListener(this, list));
     }
 
     @Override

@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class SignupCitySelectionListener implements AdapterView.OnItemSelectedListener {
 
-    private final SignupProvinceCallback parent;
+    private final SignupSmsCitiesCallback parent;
     private final List provinces;
 
-    public SignupCitySelectionListener(SignupProvinceCallback parent, List provinces) {
+    public SignupCitySelectionListener(SignupSmsCitiesCallback parent, List provinces) {
         this.parent = parent;
         this.provinces = provinces;
     }

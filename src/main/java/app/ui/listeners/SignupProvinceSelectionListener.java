@@ -32,7 +32,7 @@ public class SignupProvinceSelectionListener implements AdapterView.OnItemSelect
             // A city of the previous province must not stay chosen
             activity.selectedCity = "";
             // Each real selection requests the cities for the id just stored.
-            activity.api.getCities(activity.selectedProvince, activity, new SignupProvinceCallback(activity));
+            activity.api.getCities(activity.selectedProvince, activity, new SignupSmsCitiesCallback(activity));
         }
     }
 

@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Fills the signup city spinner from a loaded list of Province items.
  */
-public class SignupProvinceCallback implements ApiClient.Callback {
+public class SignupSmsCitiesCallback implements ApiClient.Callback {
     public final  SignupSMSActivity activity;
 
     
     
-    public SignupProvinceCallback(SignupSMSActivity signupSMSActivity) {
+    public SignupSmsCitiesCallback(SignupSMSActivity signupSMSActivity) {
         this.activity = signupSMSActivity;
     }
 

@@ -12,8 +12,8 @@ import com.dalteren.app.Models.Province;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Fills the city spinner with the provinces returned by the server. */
-public class EditProfileApiCallback implements ApiClient.Callback {
+/** Fills the edit-profile city spinner with the cities returned by the server. */
+public class CitySpinnerCallback implements ApiClient.Callback {
 
     /** Stores the activity reference for nested listener setup. */
     public final EditProfileActivity activity;
@@ -23,7 +23,7 @@ public class EditProfileApiCallback implements ApiClient.Callback {
      *
      * @param activity the activity instance this implementation connects to
      */
-    public EditProfileApiCallback(EditProfileActivity activity) {
+    public CitySpinnerCallback(EditProfileActivity activity) {
         this.activity = activity;
     }
 
@@ -33,7 +33,7 @@ public class EditProfileApiCallback implements ApiClient.Callback {
         List provinces = (List) payload;
         ArrayList<String> cityNames = new ArrayList<>();
         // The hint entry sits at index 0, so each province appears one position later than in the
-        // list. ProvinceSelectListener relies on this offset.
+        // list. EditProfileCitySelectListener relies on this offset.
         cityNames.add("شهر");
         for (int i = 0; i < provinces.size(); i++) {
             cityNames.add(((Province) provinces.get(i)).getTitle());
@@ -41,7 +41,7 @@ public class EditProfileApiCallback implements ApiClient.Callback {
 
         ArrayAdapter<String> adapter = new HintSpinnerAdapter(this.activity, cityNames);
         this.activity.city.setAdapter(adapter);
-        this.activity.city.setOnItemSelectedListener(new ProvinceSelectListener(this, provinces));
+        this.activity.city.setOnItemSelectedListener(new EditProfileCitySelectListener(this, provinces));
 
         // getPosition returns -1 when the user's city is not among the titles. Both -1 and the
         // hint at 0 leave the spinner as it is.

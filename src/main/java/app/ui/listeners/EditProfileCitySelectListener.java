@@ -7,11 +7,11 @@ import com.dalteren.app.Models.Province;
 
 import java.util.List;
 
-/** Sets selected province when user picks item. */
-public class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
+/** Sets the selected city when the user picks an item. */
+public class EditProfileCitySelectListener implements AdapterView.OnItemSelectedListener {
 
     /** The callback that filled the spinner. */
-    public final EditProfileApiCallback owner;
+    public final CitySpinnerCallback owner;
 
     /** Keeps province list for matching selection to item. */
     public final List provinces;
@@ -22,7 +22,7 @@ public class ProvinceSelectListener implements AdapterView.OnItemSelectedListene
      * @param owner the callback that filled the spinner.
      * @param provinces province list from API response.
      */
-    public ProvinceSelectListener(EditProfileApiCallback owner, List provinces) {
+    public EditProfileCitySelectListener(CitySpinnerCallback owner, List provinces) {
         this.owner = owner;
         this.provinces = provinces;
     }
@@ -34,7 +34,7 @@ public class ProvinceSelectListener implements AdapterView.OnItemSelectedListene
             return;
         }
         // Spinner positions are one ahead of the list because of the hint at index 0, so position
-        // 3 maps to provinces.get(2). The province id is stored, not its title.
+        // 3 maps to provinces.get(2). The city id is stored, not its title.
         owner.activity.selectedCity = ((Province) provinces.get(position - 1)).getId();
     }
 

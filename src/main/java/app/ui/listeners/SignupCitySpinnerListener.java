@@ -7,11 +7,11 @@ import com.dalteren.app.Models.Province;
 
 import java.util.List;
 
-public class ProvinceSelectionListener implements AdapterView.OnItemSelectedListener {
+public class SignupCitySpinnerListener implements AdapterView.OnItemSelectedListener {
     public final SignupCitiesCallback owner;
     public final List provinces;
 
-    public ProvinceSelectionListener(SignupCitiesCallback owner, List provinces) {
+    public SignupCitySpinnerListener(SignupCitiesCallback owner, List provinces) {
         this.owner = owner;
         this.provinces = provinces;
     }
@@ -20,7 +20,7 @@ public class ProvinceSelectionListener implements AdapterView.OnItemSelectedList
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the hint entry
         if (position > 0) {
-            // Shifted by one for the hint: spinner item 3 maps to provinces index 2. The province
+            // Shifted by one for the hint: spinner item 3 maps to provinces index 2. The city
             // id, not its title, is stored.
             owner.activity.cityName = ((Province) provinces.get(position - 1)).getId();
         }
