@@ -6,10 +6,10 @@ import com.dalteren.app.Activities.DashboardActivity;
 /**
  * Confirming only dismisses the progress manager's dialog.
  */
-public final class DashboardRefreshCallback implements ProgressDialogManager.ConfirmCallback {
+public final class LoadingDismissCallback implements ProgressDialogManager.ConfirmCallback {
     private final DashboardActivity activity;
 
-    public DashboardRefreshCallback(DashboardActivity activity) {
+    public LoadingDismissCallback(DashboardActivity activity) {
         this.activity = activity;
     }
 
