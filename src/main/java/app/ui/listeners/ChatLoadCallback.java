@@ -21,11 +21,11 @@ public class ChatLoadCallback implements ApiClient.Callback {
         if (success)
             activity.runOnUiThread(new SaveMessagesRunnable(this, cache));
         // The status thread is interrupted on every outcome, success or failure.
-        activity.statusThread.interrupt();
+        activity.messageLoadThread.interrupt();
     }
 
     @Override
     public void onFailure(String message) {
-        activity.statusThread.interrupt();
+        activity.messageLoadThread.interrupt();
     }
 }

@@ -91,7 +91,7 @@ public class ChatActivity extends AppCompatActivity {
     public ProgressDialogManager loadingDialog = new ProgressDialogManager();
     public CircleImageView avatarView;
     public FontAwesome imageButton;
-    public Thread statusThread;
+    public Thread messageLoadThread;
     public boolean active = false;
     public static final int DEFAULT_STATE = MODE_PRIVATE;
 
@@ -280,12 +280,12 @@ public class ChatActivity extends AppCompatActivity {
                     updateOnlineStatus();
                     startWorkerThread();
                     // Created once per activity instance and reused on later calls.
-                    if (statusThread == null) {
-                        statusThread = new Thread(new ChatLoadRunnable(this));
+                    if (messageLoadThread == null) {
+                        messageLoadThread = new Thread(new ChatLoadRunnable(this));
                     }
 
-                    if (statusThread.getState() == Thread.State.NEW || !statusThread.isAlive()) {
-                        statusThread.start();
+                    if (messageLoadThread.getState() == Thread.State.NEW || !messageLoadThread.isAlive()) {
+                        messageLoadThread.start();
                     }
                     AppHelpers.loadImage(this, photoUrl, avatarView);
                     // If this cast fails, the exception is ignored and the animator keeps its
